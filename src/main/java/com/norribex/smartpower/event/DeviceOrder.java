@@ -1,0 +1,8 @@
+package com.norribex.smartpower.event;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class DeviceOrder {
+
+}

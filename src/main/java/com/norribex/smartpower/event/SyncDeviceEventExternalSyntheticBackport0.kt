@@ -1,0 +1,4 @@
+package com.norribex.smartpower.event
+
+class SyncDeviceEventExternalSyntheticBackport0 {
+}
