@@ -95,7 +95,7 @@ class AppUpgradeManager private constructor(val context: Context) {
             return
         }
 
-        val apiService = RetrofitUtil.getApiService()
+        val apiService = RetrofitUtil.apiService
         val params = mapOf(
             "appName" to appName,
             "customerCode" to customerCode,
@@ -107,7 +107,7 @@ class AppUpgradeManager private constructor(val context: Context) {
             val response = withContext(Dispatchers.IO) {
                 apiService.checkAppNewVersion(params)
             }
-            if (response.isSuccess && response.data != null && !TextUtils.isEmpty(response.data!!.downloadUrl)) {
+            if (response.isSuccess() && response.data != null && !TextUtils.isEmpty(response.data!!.downloadUrl)) {
                 when (response.data!!.status) {
                     3 -> {
                         if (firstShowUpdate) {

@@ -27,6 +27,7 @@ object DownloadUtil {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmOverloads
     fun download(
         url: String,
         savePath: String,

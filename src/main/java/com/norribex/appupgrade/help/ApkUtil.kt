@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 
 import com.norribex.appupgrade.R
+import com.norribex.smartpower.tools.CodeHelp
 
 object ApkUtil {
 	fun normalInstall(context: Context, md5: String) {

@@ -8,6 +8,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitUtil {
 	companion object {
+		/**
+		 * Host of the version check; a run that serves it elsewhere sets this before the first check.
+		 */
+		@JvmField
+		var baseUrl = "http://app-version.upgrade.example:30401/"
+
 		@Volatile
 		private var INSTANCE: AppUpgradeService? = null
 
@@ -32,7 +38,7 @@ class RetrofitUtil {
 			val okHttpClient = builder.build()
 
 			val retrofit = Retrofit.Builder()
-				.baseUrl("http://app-version.upgrade.example:30401/")
+				.baseUrl(baseUrl)
 				.client(okHttpClient)
 				.addConverterFactory(GsonConverterFactory.create()) //Gson解析
 				.build()

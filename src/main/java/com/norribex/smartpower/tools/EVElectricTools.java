@@ -151,7 +151,7 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                             String deviceId = chargeRecordResult.getDeviceId();
                             //用户编号
                             String userID = HealthNetConfig.getInstance().getUserID();
-                            List<ChargeRecordResult.ListBean> list = chargeRecordResult.getList();
+                            List<ChargeRecordResult.ChargeRecord> list = chargeRecordResult.getList();
                             //时间段经历的充电记录集合或为null 或集合
                             List<ChargeDeviceRecordInfo> chargeDeviceRecordInfoList = DataConverters.convertChargeRecord(userID, deviceId, list);
                             LogHelp.getInstance().insertLog("http历史数据同步长度：" + list.size());

@@ -1,0 +1,11 @@
+package com.example.cem.temyunhttp.obj;
+
+import java.util.List;
+
+public class ChargingStateBody {
+    private List<String> deviceIds;
+
+    public void setDeviceIds(List<String> deviceIds) {
+        this.deviceIds = deviceIds;
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.cem.temyunhttp.obj;
+
+public class TokenVerifyBody {
+    private String userId;
+    private String access_token;
+
+    public TokenVerifyBody(String userId, String access_token) {
+        this.userId = userId;
+        this.access_token = access_token;
+    }
+}
