@@ -2,6 +2,8 @@ package com.norribex.smartdb;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.norribex.smartdb.table.ChargeDeviceRecordInfo;
 import com.norribex.smartdb.table.ChargeDeviceTotalInfo;
 import com.norribex.smartdb.table.DeviceData;
@@ -13,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CemDBTest {
     private final CemDB db = CemDB.getInstance();
 
