@@ -1,10 +1,8 @@
 package com.example.cem.temyunhttp.base;
 
-import com.example.cem.temyunhttp.help.ErrorApi;
-
 /**
  * The server's envelope around every answer: a code, its message and the data. Only the code
- * ErrorApi.Success counts as success.
+ * "E_0000_0000" (ErrorApi.Success) counts as success.
  */
 public class BaseResponse<T> {
     private String code;
@@ -24,6 +22,6 @@ public class BaseResponse<T> {
     }
 
     public boolean isSuccess() {
-        return ErrorApi.Success.code.equals(code);
+        return "E_0000_0000".equals(code);
     }
 }
