@@ -553,7 +553,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     private BleResultCallback<NFCCardResult> addNFCCardByDeviceCallback;
     public void addNFCCardByDevice(BleResultCallback<NFCCardResult> callback){
         addNFCCardByDeviceCallback=callback;
-        byte[] bytes=new byte[]{};
+        byte[] bytes=new byte[]{InstructionConfig.NFC_CARD_DEVICE_ADD};
         byte[] writeBytes = InstructionConfig.getWriteByte(bytes, 0x6B);
         sendWriteMessage(writeBytes);
     }
@@ -567,7 +567,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     private BleResultCallback<NFCCardSyncResult> syncNFCCardCallback;
     public void syncNFCCard(BleResultCallback<NFCCardSyncResult> callback){
         syncNFCCardCallback=callback;
-        byte[] bytes=new byte[]{};
+        byte[] bytes=new byte[]{InstructionConfig.NFC_CARD_SYNC};
         byte[] writeBytes = InstructionConfig.getWriteByte(bytes, 0x6B);
         sendWriteMessage(writeBytes);
     }

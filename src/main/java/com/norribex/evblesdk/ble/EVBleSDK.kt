@@ -58,6 +58,9 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
             INSTANCE ?: synchronized(this) {
                 INSTANCE ?: EVBleSDK().also { INSTANCE = it }
             }
+
+        val instance: EVBleSDK
+            @JvmName("instance") get() = getInstance()
     }
 
     private var context: Context? = null
@@ -81,15 +84,15 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
         this.context = context
         // The GATT callback is registered before the BLE manager is initialised, so bleUtils is in
         // place before any connection events arrive.
-        CEMBleManager.setGattCallback(bleUtils)
+        CEMBleManager.gattCallback = bleUtils
         CEMBleManager.initBleSDK(context)
     }
 
     /**
      * 设置扫描设备名，可以传递多个
      */
-    fun setDeviceName(deviceNames: Array<String>) {
-        CEMBleManager.setDeviceName(deviceNames)
+    fun setDeviceName(vararg deviceNames: String) {
+        CEMBleManager.setDeviceName(arrayOf(*deviceNames))
     }
 
     /**
@@ -143,7 +146,7 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
     fun removeConnectDeviceCallback(connectDeviceCallback: ConnectDeviceCallback) {
         // The callback list is shared by every caller, so each page that adds a callback must
         // remove it again to stop receiving connection events.
-        CEMBleManager.getConnectDeviceCallbacks().remove(connectDeviceCallback)
+        CEMBleManager.connectDeviceCallbacks.remove(connectDeviceCallback)
     }
 
     /*
@@ -151,7 +154,7 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
      *   @param connectDeviceCallback  = 蓝牙连接回调
      */
     fun addConnectDeviceCallback(connectDeviceCallback: ConnectDeviceCallback) {
-        CEMBleManager.getConnectDeviceCallbacks().add(connectDeviceCallback)
+        CEMBleManager.connectDeviceCallbacks.add(connectDeviceCallback)
     }
 
     /**
@@ -507,9 +510,8 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
     /**
      * 检查蓝牙是否开启
      */
-    fun isBlueEnable(): Boolean {
-        return  BleManager.getInstance().isBlueEnable
-    }
+    val isBlueEnable: Boolean
+        get() = BleManager.getInstance().isBlueEnable
 
 
     /**
@@ -551,16 +553,15 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
     /**
      * 获取上次连接的设备Mac地址
      */
-    fun getLastDeviceMac():String? {
-        return CEMBleManager.getLastDeviceMac()
-    }
+    var lastDeviceMac: String
+        get() = CEMBleManager.lastDeviceMac
 
     /**
      * 手动set设备的Mac地址
      */
-    fun setLastDeviceMac(mac:String) {
-         CEMBleManager.setLastDeviceMac(mac)
-    }
+        set(mac) {
+            CEMBleManager.lastDeviceMac = mac
+        }
 
 
     /**

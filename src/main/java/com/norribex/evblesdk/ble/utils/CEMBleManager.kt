@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.pow
 
 object CEMBleManager {
@@ -70,7 +71,7 @@ object CEMBleManager {
     internal var lastDeviceState: BleState = BleState.DisConnected
 
     // 连接的设备回调
-    val connectDeviceCallbacks: List<ConnectDeviceCallback> = ArrayList()
+    val connectDeviceCallbacks: MutableList<ConnectDeviceCallback> = CopyOnWriteArrayList()
 
     //操作的超时时间
     private const val operateTimeout = 5000
@@ -205,7 +206,7 @@ object CEMBleManager {
         }
         // Saved before connecting because changeDeviceState drops events whose mac differs from
         // the stored one.
-        mBleInfoRepository.setLastDeviceMac(mac)
+        mBleInfoRepository.lastDeviceMac = mac
 
         toConnectDevice(mac)
     }
@@ -394,7 +395,9 @@ object CEMBleManager {
     // 获取上次连接设备的mac地址
     var lastDeviceMac: String
         get() = mBleInfoRepository.lastDeviceMac
-        set(mac) = mBleInfoRepository.setLastDeviceMac(mac)
+        set(mac) {
+            mBleInfoRepository.lastDeviceMac = mac
+        }
 
     // 获取连接设备的状态，
     fun getConnectState(mac: String): BleState {
