@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * 0x64, standby 0x65, button sound 0x66, EV charging current 0x67, fast/slow charge 0x68, AC
  * maximum power 0x56, light and outputs 0x69, calibration 0x70) are kept and read back, also in
  * the 83-byte settings reply (0x71); its real-time data (0xC3, type 3) follows from the outputs
- * switched on and the battery level.
+ * switched on and the battery level. It keeps no charging records (0x48 counts none).
  */
 public class BleDevicesPowerStation extends BleDevices {
 
@@ -45,10 +45,10 @@ public class BleDevicesPowerStation extends BleDevices {
     @Override
     byte[] realTimeData() {
         float output = outputWatts();
-        float minutesLeft = output == 0 ? 0 : CAPACITY_WH * battery / 100f / output * 60;
+        float secondsLeft = output == 0 ? 0 : CAPACITY_WH * battery / 100f / output * 3600;
         return ByteBuffer.allocate(7 + 10 * 7 + 8)
                 .put(new byte[]{0, 0, 10, 7, 0, 3, 0})
-                .put(value(minutesLeft, 0, 31))
+                .put(value(secondsLeft, 0, 31))
                 .put(value(battery, 0, 119))
                 .put(value(0, 0, 120))
                 .put(value(output, 0, 120))
@@ -112,6 +112,10 @@ public class BleDevicesPowerStation extends BleDevices {
                     for (short calibrated : calibration) all.putShort(calibrated);
                     reply(cmd, all.array());
                 }
+                return true;
+            case 0x48:
+                // it keeps no charging records
+                reply(cmd, new byte[4]);
                 return true;
             case 0x71:
                 reply(cmd, ByteBuffer.allocate(83)
