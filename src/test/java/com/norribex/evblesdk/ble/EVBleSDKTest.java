@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,8 +35,10 @@ import standin.BleDevicesEvCharger;
 
 /**
  * The BLE SDK as the app drives it, against the EV charger stand-in over Robolectric's Bluetooth.
+ * A plain Application: the SDK is initialised here as the app's start does it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EVBleSDKTest {
 
     private static final String MAC = "C0:FF:EE:00:00:01";
