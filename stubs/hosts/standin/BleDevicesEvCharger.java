@@ -29,7 +29,8 @@ public class BleDevicesEvCharger extends BleDevices {
     private boolean full;
     private long chargeStartedAt = -1;
     private long chargeStartedClock;
-    private final byte[] alarm = {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0};
+    // timed charging: weekday mask, hh, mm, ss, start type; none set, start on plug-in
+    private final byte[] alarm = new byte[5];
     private short endMode = 1;
     private short endMinutes = 60;
     private short endEnergy = 10;
