@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norribex.cembasemodule.databinding.BaseLayoutBinding;
+import com.norribex.smartpower.databinding.BaseLayoutBinding;
 import com.norribex.cembasemodule.font.FontAppCompatActivity;
 import com.norribex.cembasemodule.tools.AppManager;
 import com.norribex.cembasemodule.tools.StatusBarUtil;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norribex.cembasemodule.view.WaitDialog;
 
@@ -39,6 +40,13 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getContentLayout();
 
     protected abstract void initUI();
+
+    /**
+     * The activity this fragment is attached to, or null when it is not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     protected void showLoadingDialog() {
         if (loadingDialog == null) {

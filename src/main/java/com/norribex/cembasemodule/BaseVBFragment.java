@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -58,6 +59,13 @@ public abstract class BaseVBFragment<T extends ViewBinding> extends Fragment {
     }
 
     protected abstract void initUI();
+
+    /**
+     * The activity this fragment is attached to, or null when it is not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     protected void showLoadingDialog() {
         if (loadingDialog == null) {

@@ -1,5 +1,6 @@
 package com.norribex.smartpower.Observer;
 
+import com.norribex.smartdb.CemDB;
 import com.norribex.smartdb.table.DeviceData;
 import com.example.cem.temyunhttp.obj.DeviceDataResult;
 import com.google.gson.TypeAdapter;
@@ -171,6 +172,19 @@ public class DeviceDataAdapter extends TypeAdapter<DeviceDataResult> {
         for (int i = 0; i < list.size(); i++) {
             DeviceData data = list.get(i);
             data.setTimestamp(time);
+        }
+    }
+
+    /**
+     * Stores a batch of parsed rows in the database when run.
+     */
+    private static class InsertDataRunnable implements Runnable {
+
+        private final List<DeviceData> dataList = new ArrayList<>();
+
+        @Override
+        public void run() {
+            CemDB.getInstance().insertDeviceDataList(dataList);
         }
     }
 
