@@ -13,8 +13,9 @@ public class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets = new ArrayList<>();
     private float xMin, xMax, yMin, yMax;
 
+    /** Adds a set once; adding one that is already there changes nothing. */
     public void addDataSet(T dataSet) {
-        if (dataSet != null) {
+        if (dataSet != null && !dataSets.contains(dataSet)) {
             dataSets.add(dataSet);
             notifyDataChanged();
         }
