@@ -92,7 +92,7 @@ public class PowerApplication extends FontApplication implements Application.Act
     protected String loadFont() {
         HashMap<String, String> fonts = enumerateFonts();
         if (!BuildConfig.isForeign){
-            return fonts.get(fonts.get("Arial.ttf"));
+            return fonts == null ? null : fonts.get("Arial.ttf");
         }
         // When isForeign is set, the bundled Times font is returned and the scanned system fonts
         // are not used.
