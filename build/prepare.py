@@ -3,7 +3,7 @@
 
 1. Unpacks every AAR the pom resolves (target/aars-main.txt, target/aars-test.txt) and puts its
    classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes).
-2. Maps the Android support names that arouter-api 1.5.2 still uses onto AndroidX, as Gradle's
+2. Maps the Android support names that arouter-api 1.5.2 and SmartRefreshLayout still use onto AndroidX, as Gradle's
    Jetifier does on a phone build (a rewrite of the class files' constant pools).
 3. Copies the app's and the AARs' res folders, rewrites what Debian's aapt1 cannot read, and runs
    `aapt package`: R classes for the app and every library and in-house package into
@@ -31,7 +31,16 @@ IN_HOUSE_R = ["com.norribex.cembasemodule", "com.norribex.login", "com.norribex.
 JETIFY = [(b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
           (b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
           (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+          (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+          (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+          (b"android/support/v4/view/", b"androidx/core/view/"),
+          (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+          (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+          (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+          (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
           (b"android/support/annotation/", b"androidx/annotation/")]
+# The libraries whose class files still name the Android support library.
+JETIFIED = [("com", "alibaba", "android", "arouter"), ("com", "scwang")]
 
 
 def aar_list(name):
@@ -88,7 +97,7 @@ def jetify_class(data):
 
 
 def jetify(root):
-    for folder, _, files in os.walk(os.path.join(root, "com", "alibaba", "android", "arouter")):
+    for folder, _, files in (w for parts in JETIFIED for w in os.walk(os.path.join(root, *parts))):
         for name in files:
             if name.endswith(".class"):
                 path = os.path.join(folder, name)

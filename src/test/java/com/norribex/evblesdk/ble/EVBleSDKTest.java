@@ -1,5 +1,6 @@
 package com.norribex.evblesdk.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.norribex.evblesdk.ble.bleBean.BleResultShort;
 import com.norribex.evblesdk.ble.bleBean.DeviceSettingInfo;
 import com.norribex.evblesdk.ble.bleBean.DeviceSettingResult;
+import com.norribex.evblesdk.ble.bleBean.NotifyResult;
 import com.norribex.evblesdk.ble.bleEnum.BleState;
 import com.norribex.evblesdk.ble.callback.BluetoothScanCallback;
 import com.norribex.evblesdk.ble.callback.ConnectDeviceCallback;
@@ -146,6 +148,17 @@ public class EVBleSDKTest {
         assertFalse(results.get(0).isSuccess());
         assertNotNull(results.get(0).getFailedException());
         assertEquals(102, results.get(0).getFailedException().getCode());
+    }
+
+    @Test
+    public void aCommandIsFramedWithHeadVersionLengthCmdContentAndTail() {
+        byte[] frame = InstructionConfig.getWriteBytes((short) 0x0102, InstructionConfig.CMD_SET_TIME);
+
+        assertArrayEquals(new byte[]{(byte) 0xD5, 5, 0, 0, 0, 3, 0x52, 1, 2, 0x0D}, frame);
+        NotifyResult parsed = InstructionConfig.getNotifyResult(frame);
+        assertTrue(parsed.isLegal());
+        assertEquals(3, parsed.getLength());
+        assertArrayEquals(new byte[]{1, 2}, parsed.getContentData());
     }
 
     @Test
