@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norribex.cembasemodule.tools.ActionResult;
 import com.norribex.login.service.LoginFactory;
@@ -16,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +48,8 @@ public final class AppHost {
 
     /**
      * Adds the account to the cloud stand-in and signs it in through the app's ILoginService, as
-     * the password login screen calls it. Returns the user id the server gave.
+     * the password login screen calls it, as in an earlier run of the app: the main screen that a
+     * successful login opens is let go unopened. Returns the user id the server gave.
      */
     public static String signIn(String mobile, String password) {
         String userId = cloud().addUser(mobile, null, CodeHelp.md5(password));
@@ -68,6 +74,10 @@ public final class AppHost {
         if (!result.get().isSuccess()) {
             throw new AssertionError("sign-in failed: " + result.get().getMessage());
         }
+        waitUpTo(() -> startedIntent() != null, 3_000);
+        while (nextStartedIntent() != null) {
+            // dropped: that run of the app is over
+        }
         return userId;
     }
 
@@ -81,7 +91,7 @@ public final class AppHost {
                 .setClass(RuntimeEnvironment.getApplication(), PowerLunchActivity.class);
         Activity splash = Robolectric.buildActivity(PowerLunchActivity.class, launcher).setup().get();
         // The splash routes on after its 2 s Rx timer, which runs on a real thread.
-        waitUpTo(() -> startedIntent() != null || splash.isFinishing(), 2_000 + WAIT_MS);
+        waitUpTo(() -> startedIntent() != null, 2_000 + WAIT_MS);
         Activity screen = follow();
         return screen == null ? splash : screen;
     }
@@ -124,6 +134,28 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under the activity's window, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
             }
         }
     }
