@@ -176,15 +176,15 @@ public class DeviceDataAdapter extends TypeAdapter<DeviceDataResult> {
     }
 
     /**
-     * Stores a batch of parsed rows in the database when run.
+     * Inserts the parsed points it holds into the database in one call, then forgets them.
      */
     private static class InsertDataRunnable implements Runnable {
-
-        private final List<DeviceData> dataList = new ArrayList<>();
+        private final List<DeviceData> list = new ArrayList<>();
 
         @Override
         public void run() {
-            CemDB.getInstance().insertDeviceDataList(dataList);
+            CemDB.getInstance().insertDeviceDataList(list);
+            list.clear();
         }
     }
 
