@@ -42,7 +42,7 @@ public class ResourcesTest {
 
     /** Layouts inflated by R.layout or setContentView, with no binding class of their own. */
     private static final String[] UNBOUND_LAYOUTS = {
-            "dialog_base_layout", "dialog_progress_layout",
+            "camera_layout", "qr_camera_layout", "dialog_base_layout", "dialog_progress_layout",
             "layout_app_update_dialog", "layout_base_bottom_dialog", "pop_authorization_layout",
             "activity_password", "activity_select_country", "activity_login_web",
     };
