@@ -202,6 +202,13 @@ public final class CloudServer {
         }
     }
 
+    /** Ends every token of the user, as a sign-in on another phone does. */
+    public synchronized void signInElsewhere(String userId) {
+        accessTokens.values().removeIf(userId::equals);
+        expiredTokens.values().removeIf(userId::equals);
+        refreshTokens.values().removeIf(userId::equals);
+    }
+
     public synchronized boolean isValidAccessToken(String token) {
         return accessTokens.containsKey(token);
     }
