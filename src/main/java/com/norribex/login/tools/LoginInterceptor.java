@@ -5,13 +5,15 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.norribex.cembasemodule.tools.ARouterPath;
 import com.norribex.login.service.ILoginService;
 import com.norribex.login.service.LoginFactory;
 
 /**
  * Route interceptor (priority 1, registered in ARouter$$Interceptors$$login): while no user is
- * signed in (ILoginService.isToLogin()), every route outside the "login" group is interrupted;
- * the caller's NavigationCallback (LoginNavigationCallbackImpl) then opens the login screen.
+ * signed in (ILoginService.isToLogin()), the route to the home screen is interrupted; the caller's
+ * NavigationCallback (LoginNavigationCallbackImpl) then opens the login screen. Other routes pass,
+ * so the "signed in elsewhere" screen still opens after the session's tokens were cleared.
  */
 public class LoginInterceptor implements IInterceptor {
 
@@ -22,7 +24,7 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         ILoginService loginService = LoginFactory.getInstance().getILoginService();
-        if (!"login".equals(postcard.getGroup()) && loginService != null && loginService.isToLogin()) {
+        if (ARouterPath.HomeActivityPath.equals(postcard.getPath()) && loginService != null && loginService.isToLogin()) {
             callback.onInterrupt(new IllegalStateException(postcard.getPath() + " needs a signed-in user"));
             return;
         }
