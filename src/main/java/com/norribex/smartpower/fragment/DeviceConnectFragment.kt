@@ -148,7 +148,7 @@ class DeviceConnectFragment :
             withContext(Dispatchers.Main) {
                 // Location errors are dropped. location stays null, and the body then gets empty
                 // lat, lng and address.
-                viewModel.curLocation.catch { }.collect {
+                viewModel.getCurLocation().catch { }.collect {
                     location = it
                 }
             }

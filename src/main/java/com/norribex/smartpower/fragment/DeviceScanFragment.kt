@@ -277,7 +277,7 @@ class DeviceScanFragment : BaseVMFragment<FragmentDeviceScanBinding, AddDeviceVi
         if (isVisible.not()) return
         if (cemPopupMenu == null) {
             cemPopupMenu = CemPopupMenu(requireActivity())
-            cemPopupMenu?.setBackgroundColor(R.color.white, dp2px(10f))
+            cemPopupMenu?.setBackgroundColor(R.color.white, 10f.dp2px())
             cemPopupMenu?.setItemColor(Color.WHITE, Color.WHITE)
             cemPopupMenu?.setOnMenuCallback(this)
             cemPopupMenu?.setMaxShowCount(5)
@@ -297,7 +297,7 @@ class DeviceScanFragment : BaseVMFragment<FragmentDeviceScanBinding, AddDeviceVi
             )
             cemPopupMenu?.addItemDecoration(divider)
         }
-        cemPopupMenu?.menu = deviceNames
+        cemPopupMenu?.setMenu(deviceNames)
         cemPopupMenu?.showActivityCenter(requireActivity())
     }
 
