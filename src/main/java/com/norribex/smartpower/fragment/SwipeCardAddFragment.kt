@@ -224,7 +224,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
         }
 
         // Is cardNumber empty
-        var cardNumber = trimText(viewBinding.etCardNumber).toString()
+        var cardNumber = viewBinding.etCardNumber.trimText().toString()
         if (TextUtils.isEmpty(cardNumber)) {
             showSnackBar(getString(R.string.please_input_card_number))
             return
@@ -291,7 +291,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
                 closeDialog(mAppAddCardDialog)
             }
             bindingPop.tvBottomTips.text = spannableString
-            lp.setMargins(dp2px(10), dp2px(10), dp2px(10), dp2px(10))
+            lp.setMargins(10.dp2px(), 10.dp2px(), 10.dp2px(), 10.dp2px())
             mAppAddCardDialog?.setContentView(bindingPop.root, lp)
             val dialogWindow = mAppAddCardDialog?.window
             val lp1 = dialogWindow?.attributes
@@ -353,7 +353,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
                 showSnackBar(R.string.please_waiting)
             }
             bindingPop.tvBottomTips.text = spannableString
-            lp.setMargins(dp2px(10), dp2px(10), dp2px(10), dp2px(10))
+            lp.setMargins(10.dp2px(), 10.dp2px(), 10.dp2px(), 10.dp2px())
             mDeviceAddCardDialog?.setContentView(bindingPop.root, lp)
             val dialogWindow = mDeviceAddCardDialog?.window
             val lp1 = dialogWindow?.attributes

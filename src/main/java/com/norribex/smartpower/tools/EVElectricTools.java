@@ -429,7 +429,7 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                     // saveTimingChargingSet uses.
                     deviceSetInfo.setRightNowOpen(chargingDeviceSetData.getStartType() == 0);
                     deviceSetInfo.setChargeEndSwitch(chargingDeviceSetData.getMode());
-                    deviceSetInfo.setChargeEndByElectricityMax(chargingDeviceSetData.getElectricity());
+                    deviceSetInfo.setChargeEndByElectricityMax((int) chargingDeviceSetData.getElectricity());
                     deviceSetInfo.setChargeEndByTimeMax(chargingDeviceSetData.getDuration());
                     deviceSetInfo.setMaxOutputCurrent(chargingDeviceSetData.getMaxOutputCurrent());
                     CemDB.getInstance().insertDeviceSetInfo(HealthNetConfig.getInstance().getUserID(), deviceId, deviceSetInfo);
