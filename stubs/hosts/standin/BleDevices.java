@@ -151,6 +151,11 @@ public abstract class BleDevices {
     /** The content of the real-time data frame (0xC3) for the present state. */
     abstract byte[] realTimeData();
 
+    /** Whether the device sends its real-time data each second now. */
+    boolean sendsRealTime() {
+        return true;
+    }
+
     // ---- answers
 
     private void handle(byte[] frame) {
@@ -273,7 +278,7 @@ public abstract class BleDevices {
         public void run() {
             synchronized (BleDevices.this) {
                 if (link == null) return;
-                if (link.notifying) link.send(frame(0xC3, realTimeData()));
+                if (link.notifying && sendsRealTime()) link.send(frame(0xC3, realTimeData()));
             }
             handler.postDelayed(this, 1000);
         }

@@ -121,6 +121,12 @@ public class BleDevicesEvCharger extends BleDevices {
         return VOLTAGE * maxOutput / 1000f * seconds / 3600f;
     }
 
+    /** A charger sends real-time data only while it charges: the app takes any as charging. */
+    @Override
+    boolean sendsRealTime() {
+        return chargeStartedAt >= 0;
+    }
+
     @Override
     byte[] realTimeData() {
         int seconds = chargingSeconds();
