@@ -25,7 +25,10 @@ import standin.BleDevicesEvCharger;
  * bound to the account through the app's own add-device request, as the add-device job leaves it.
  */
 final class EvCharger {
-    static final String MAC = "C0:FF:EE:00:00:01";
+    /** The cloud stand-in outlives a test: each charger and user gets its own number. */
+    private static int made;
+
+    final String mac;
 
     final BleDevicesEvCharger device;
     final String userId;
@@ -34,11 +37,13 @@ final class EvCharger {
     EvCharger(String name, boolean cards) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        userId = AppHost.signIn("13800000001", "secret123");
-        device = new BleDevicesEvCharger(name, MAC, cards);
+        int n = ++made;
+        mac = String.format("%02X:FF:EE:00:00:01", 0xC0 + n); // the SN takes the first digits
+        userId = AppHost.signIn("1380000" + String.format("%04d", n), "secret123");
+        device = new BleDevicesEvCharger(name, mac, cards);
         device.placeInRange();
-        EVBleSDK.getInstance().connectDevice(MAC);
-        AppHost.waitFor(() -> EVBleSDK.getInstance().isConnected(MAC) && device.isConnected());
+        EVBleSDK.getInstance().connectDevice(mac);
+        AppHost.waitFor(() -> EVBleSDK.getInstance().isConnected(mac) && device.isConnected());
 
         AddDeviceBody body = new AddDeviceBody();
         String pid = name.startsWith("EV-270") ? "b9h6" : "38di";
@@ -49,12 +54,12 @@ final class EvCharger {
         body.setPid(pid);
         body.setVid("0389");
         body.setKey("");
-        body.setMac(MAC);
+        body.setMac(mac);
         DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
-        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, MAC) != null);
-        DeviceInfo info = CemDB.getInstance().getDeviceInfoByMac(userId, MAC);
+        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
+        DeviceInfo info = CemDB.getInstance().getDeviceInfoByMac(userId, mac);
         deviceId = info.getDeviceId();
-        EVBleSDK.getInstance().setLastDeviceMac(MAC);
+        EVBleSDK.getInstance().setLastDeviceMac(mac);
         HealthNetConfig.getInstance().setSelect_DeviceId(deviceId);
     }
 }
