@@ -71,8 +71,8 @@ object DownloadUtil {
                     var out: FileOutputStream? = null
                     val file = File(savePath)
                     try {
-                        input = response.body!!.byteStream()
-                        val contentLength: Long = response.body!!.contentLength()
+                        input = response.body()!!.byteStream()
+                        val contentLength: Long = response.body()!!.contentLength()
                         out = FileOutputStream(file)
                         var total: Long = 0
                         while (input!!.read(bs).also { len = it } != -1) {

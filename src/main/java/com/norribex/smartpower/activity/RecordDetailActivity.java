@@ -273,15 +273,15 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         new ElectricityLineChart.onElectricityValueSelectCallback() {
           // Map keys 1..4 are phases A, B, C and N, the same positions onClick passes to
           // setLineVisible. A missing phase shows "--".
-          @Override public void onValueSelected(HashMap<Integer, PhaseData> selectMap) {
+          @Override public void onValueSelected(HashMap<Integer, Object> selectMap) {
 
             long selectTime = 0;
             String selectType = "";
 
-            PhaseData phaseA = selectMap.get(1);
-            PhaseData phaseB = selectMap.get(2);
-            PhaseData phaseC = selectMap.get(3);
-            PhaseData phaseN = selectMap.get(4);
+            PhaseData phaseA = (PhaseData) selectMap.get(1);
+            PhaseData phaseB = (PhaseData) selectMap.get(2);
+            PhaseData phaseC = (PhaseData) selectMap.get(3);
+            PhaseData phaseN = (PhaseData) selectMap.get(4);
             if (phaseA != null) {
               // "%.2f" uses the default locale, so 230.456 with unit "V" shows "230.46V", or
               // "230,46V" where a comma is the decimal mark.

@@ -73,7 +73,7 @@ object ChargeRecordDataTool {
                 DataRecordChildBean<Any>().apply {
                     data= ElectricDataBean(childBean.beginTime,childBean.electricity,childBean.duration)
                     // Only the last record of each month is marked as bottom.
-                    bottom= it.value.size==index+1
+                    isBottom= it.value.size==index+1
                 }
             }
             val groupItems = ArrayList<DataRecordChildBean<Any>>()
