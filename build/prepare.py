@@ -31,16 +31,7 @@ IN_HOUSE_R = ["com.norribex.cembasemodule", "com.norribex.login", "com.norribex.
 JETIFY = [(b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
           (b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
           (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
-          (b"android/support/annotation/", b"androidx/annotation/"),
-          (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
-          (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
-          (b"android/support/v4/view/", b"androidx/core/view/"),
-          (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
-          (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
-          (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
-          (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout")]
-# Support-library names in arouter-api and SmartRefreshLayout (io.github.scwang90), mapped as Gradle's Jetifier does.
-JETIFIED = [("com", "alibaba", "android", "arouter"), ("com", "scwang")]
+          (b"android/support/annotation/", b"androidx/annotation/")]
 
 
 def aar_list(name):
@@ -97,7 +88,7 @@ def jetify_class(data):
 
 
 def jetify(root):
-    for folder, _, files in (w for package in JETIFIED for w in os.walk(os.path.join(root, *package))):
+    for folder, _, files in os.walk(os.path.join(root, "com", "alibaba", "android", "arouter")):
         for name in files:
             if name.endswith(".class"):
                 path = os.path.join(folder, name)

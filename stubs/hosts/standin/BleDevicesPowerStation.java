@@ -27,6 +27,7 @@ public class BleDevicesPowerStation extends BleDevices {
     private boolean usb;
     private boolean ac;
     private int battery = 80;
+    private short alarm;
     private final short[] calibration = new short[CALIBRATION_TYPES.length];
 
     public BleDevicesPowerStation(String mac) {
@@ -36,6 +37,20 @@ public class BleDevicesPowerStation extends BleDevices {
 
     public synchronized void setBattery(int percent) {
         battery = percent;
+    }
+
+    /** The alarm bits of the real-time data, high byte first: 0x8000 is alarm 1, 0x0002 alarm 15. */
+    public synchronized void setAlarm(int bits) {
+        alarm = (short) bits;
+    }
+
+    public synchronized boolean isAcOn() {
+        return ac;
+    }
+
+    /** The light mode as last written (0x69): 0 off, 1 low, 2 high, 3 SOS, 4 flash. */
+    public synchronized int light() {
+        return light;
     }
 
     private float outputWatts() {
@@ -58,7 +73,7 @@ public class BleDevicesPowerStation extends BleDevices {
                 .put(value(25, 1, 34))
                 .put(value(0, 0, 120))
                 .put(value(0, 0, 120))
-                .put(new byte[]{7, 0, 0, (byte) fastSlow, light, outputs(), 0, 0})
+                .put(new byte[]{7, 0, 0, (byte) fastSlow, light, outputs()}).putShort(alarm)
                 .array();
     }
 
