@@ -12,7 +12,8 @@
  * code an SMS or mail would bring), addUser (an account the operator made), report and
  * reportSettings (values a device uploads: live readings, charge state "state", "onLine",
  * "alarmState"/"alarmTime"), addModuleRecord/addModulePoint (DT-7760 records and measured points),
- * addChargeRecord (EV charging sessions), putVersion (a newer firmware or app, with its file).
+ * addChargeRecord (EV charging sessions), putVersion (a newer firmware or app, with its file),
+ * replaceFile (a published file damaged after its MD5 was taken).
  */
 package standin;
 
@@ -273,6 +274,11 @@ public final class CloudServer {
         version.addProperty("size", String.format(java.util.Locale.US, "%.2fM", file.length / 1048576f));
         version.addProperty("forced", forced);
         versions.put(appName + "/" + appType, version);
+    }
+
+    /** Serves other bytes under a published file name, its published MD5 unchanged, as a damaged upload would. */
+    public synchronized void replaceFile(String name, byte[] file) {
+        files.put(name, file);
     }
 
     public synchronized void addCountry(String countryId, String countryCode, String codename, String nameEn, String nameZh) {
