@@ -1,0 +1,83 @@
+package com.norribex.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.cem.temyunhttp.config.HealthNetConfig;
+import com.norribex.smartdb.CemDB;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import host.AppHost;
+
+/** What the sign-in and account tests do on the app's screens: type, tap, read what shows. */
+public final class LoginScreens {
+    private static final AtomicLong numbers = new AtomicLong(System.nanoTime() % 1_000_000);
+
+    private LoginScreens() {
+    }
+
+    /** A phone number no other test has used. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", numbers.incrementAndGet());
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar shown on the screen, or null. */
+    public static String snackbar(Activity screen) {
+        View view = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** Waits until the app starts a screen, and opens it (and any it starts in turn). */
+    public static Activity next() {
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppHost.follow();
+    }
+
+    /**
+     * Opens the login screen by the route the app takes when a screen needs a signed-in user
+     * (LoginNavigationCallbackImpl).
+     */
+    public static Activity openLogin() {
+        ARouter.getInstance().build("/login/login_activity").navigation();
+        Activity login = next();
+        if (!(login instanceof LoginActivity)) {
+            throw new AssertionError("not the login screen: " + login);
+        }
+        return login;
+    }
+
+    /** Whether the app holds a session the cloud accepts, with the user's row saved. */
+    public static boolean signedIn() {
+        String userId = HealthNetConfig.getInstance().getUserID();
+        String token = HealthNetConfig.getInstance().getAccess_token();
+        return !TextUtils.isEmpty(userId) && token != null && AppHost.cloud().isValidAccessToken(token)
+                && CemDB.getInstance().getUserInfo(userId) != null;
+    }
+
+    public static boolean nothingStarted() {
+        AppHost.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+    }
+}

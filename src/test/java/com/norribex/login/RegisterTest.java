@@ -1,0 +1,106 @@
+package com.norribex.login;
+
+import static com.norribex.login.LoginScreens.newPhone;
+import static com.norribex.login.LoginScreens.next;
+import static com.norribex.login.LoginScreens.tap;
+import static com.norribex.login.LoginScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cem.temyunhttp.config.HealthNetConfig;
+import com.norribex.smartdb.CemDB;
+import com.norribex.smartdb.table.UserInfoTable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppHost;
+import standin.CloudServer;
+
+/** J4 sign-up by phone, J5 sign-up by email, J7 the country list, from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    private CloudServer cloud;
+    private Activity login;
+
+    @Before
+    public void startSignedOut() {
+        cloud = AppHost.cloud();
+        login = LoginScreens.openLogin();
+        tap(login, R.id.btn_register);
+    }
+
+    private void enterCode(Activity verify, String account) {
+        AppHost.waitFor(() -> cloud.lastCodeSentTo(account) != null);
+        type(verify, R.id.edit_code, cloud.lastCodeSentTo(account));
+        tap(verify, R.id.btn_ok);
+        AppHost.waitFor(LoginScreens::signedIn);
+    }
+
+    @Test
+    public void emailSignUpWithMailedCodeSignsIn() {
+        tap(login, R.id.btn_email);
+        type(login, R.id.edit_email, "new.user@example.com");
+        type(login, R.id.edit_password, "secret1");
+        tap(login, R.id.checkbox);
+        tap(login, R.id.btn_register);
+
+        Activity verify = next();
+        tap(verify, R.id.tv_getCode);
+        enterCode(verify, "new.user@example.com");
+        UserInfoTable user = CemDB.getInstance().getUserInfo(HealthNetConfig.getInstance().getUserID());
+        assertEquals("new.user@example.com", user.getEmail());
+        assertEquals("******", user.getPassword());
+    }
+
+    @Test
+    public void phoneSignUpWithSmsCodeSignsIn() {
+        String phone = newPhone();
+        tap(login, R.id.btn_phone);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_password, "secret1");
+        tap(login, R.id.checkbox);
+        tap(login, R.id.btn_getCode);
+
+        Activity verify = next();
+        tap(verify, R.id.tv_getCode);
+        enterCode(verify, phone);
+        assertEquals(phone, CemDB.getInstance().getUserInfo(HealthNetConfig.getInstance().getUserID()).getMobile());
+    }
+
+    @Test
+    public void countryListComesFromServerElseFromBundledCodes() {
+        tap(login, R.id.btn_phone);
+        // No list on the server: the bundled CountryCodes fill the picker.
+        tap(login, R.id.countryLayout);
+        Activity picker = next();
+        RecyclerView rows = picker.findViewById(R.id.country_recycler);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == picker.getResources().getStringArray(R.array.CountryCodes).length);
+
+        cloud.addCountry("1", "44", "GB", "United Kingdom", "英国");
+        cloud.addCountry("2", "49", "DE", "Germany", "德国");
+        picker.finish();
+        tap(login, R.id.countryLayout);
+        Activity serverPicker = next();
+        RecyclerView serverRows = serverPicker.findViewById(R.id.country_recycler);
+        AppHost.waitFor(() -> serverRows.getAdapter().getItemCount() == 2);
+        serverRows.measure(0, 0);
+        serverRows.layout(0, 0, 720, 1280);
+        serverRows.getChildAt(1).performClick();
+
+        Intent result = shadowOf(serverPicker).getResultIntent();
+        assertEquals("49", result.getStringExtra(SelectCountryActivity.PhoneKey));
+        assertEquals("DE", result.getStringExtra(SelectCountryActivity.CountryKey));
+        assertTrue(serverPicker.isFinishing());
+        assertEquals("Germany", ((TextView) serverRows.getChildAt(1).findViewById(R.id.tv_country)).getText().toString());
+    }
+}
