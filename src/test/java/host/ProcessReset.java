@@ -27,6 +27,11 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                     .getDeclaredField("activityStack");
             stack.setAccessible(true);
             ((List<?>) stack.get(null)).clear();
+            // AppUpgradeManager offers an optional update once per process and keeps its first context.
+            Field upgrade = Class.forName("com.norribex.appupgrade.AppUpgradeManager", true, loader)
+                    .getDeclaredField("INSTACNE");
+            upgrade.setAccessible(true);
+            upgrade.set(null, null);
             Object cloud = Class.forName("standin.CloudServer", true, loader).getMethod("shared").invoke(null);
             cloud.getClass().getMethod("pointAppAtThis").invoke(cloud);
         } catch (ReflectiveOperationException e) {
