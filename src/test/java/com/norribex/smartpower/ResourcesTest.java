@@ -44,7 +44,6 @@ public class ResourcesTest {
     private static final String[] UNBOUND_LAYOUTS = {
             "camera_layout", "qr_camera_layout", "dialog_base_layout", "dialog_progress_layout",
             "layout_app_update_dialog", "layout_base_bottom_dialog", "pop_authorization_layout",
-            "activity_password", "activity_select_country", "activity_login_web",
     };
 
     @Test
