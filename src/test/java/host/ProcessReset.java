@@ -32,6 +32,11 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                     .getDeclaredField("INSTACNE");
             upgrade.setAccessible(true);
             upgrade.set(null, null);
+            // A new process has no local broadcast receivers registered by an earlier test's screens.
+            Field broadcasts = Class.forName("androidx.localbroadcastmanager.content.LocalBroadcastManager", true, loader)
+                    .getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             Object cloud = Class.forName("standin.CloudServer", true, loader).getMethod("shared").invoke(null);
             cloud.getClass().getMethod("pointAppAtThis").invoke(cloud);
         } catch (ReflectiveOperationException e) {
