@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.norribex.smartdb.CemDB;
 
@@ -53,19 +52,6 @@ public final class LoginScreens {
     public static Activity next() {
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppHost.follow();
-    }
-
-    /**
-     * Opens the login screen by the route the app takes when a screen needs a signed-in user
-     * (LoginNavigationCallbackImpl).
-     */
-    public static Activity openLogin() {
-        ARouter.getInstance().build("/login/login_activity").navigation();
-        Activity login = next();
-        if (!(login instanceof LoginActivity)) {
-            throw new AssertionError("not the login screen: " + login);
-        }
-        return login;
     }
 
     /** Whether the app holds a session the cloud accepts, with the user's row saved. */

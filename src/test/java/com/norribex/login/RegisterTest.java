@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartdb.table.UserInfoTable;
+import com.norribex.smartpower.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppHost;
 import standin.CloudServer;
 
-/** J4 sign-up by phone, J5 sign-up by email, J7 the country list, from the login screen. */
+/**
+ * J4 sign-up by phone, J5 sign-up by email, J7 the country list, from a signed-out start: the app
+ * routes to LoginActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private CloudServer cloud;
@@ -35,7 +39,8 @@ public class RegisterTest {
     @Before
     public void startSignedOut() {
         cloud = AppHost.cloud();
-        login = LoginScreens.openLogin();
+        login = AppHost.start();
+        assertTrue(login instanceof LoginActivity);
         tap(login, R.id.btn_register);
     }
 
@@ -44,6 +49,7 @@ public class RegisterTest {
         type(verify, R.id.edit_code, cloud.lastCodeSentTo(account));
         tap(verify, R.id.btn_ok);
         AppHost.waitFor(LoginScreens::signedIn);
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test

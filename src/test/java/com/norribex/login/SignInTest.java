@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import com.example.cem.temyunhttp.config.HealthNetConfig;
 import com.norribex.smartdb.CemDB;
+import com.norribex.smartpower.activity.MainActivity;
 import com.norribex.smartpower.tools.CodeHelp;
 
 import org.junit.Before;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 import standin.CloudServer;
 
-/** J3, J4, J6: signing in from the start, with a password or a code, and a forgotten password. */
+/**
+ * J3, J4, J6: signing in with a password or a code, and a forgotten password, from a signed-out
+ * start: the app routes to LoginActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private CloudServer cloud;
@@ -36,7 +40,8 @@ public class SignInTest {
     @Before
     public void startSignedOut() {
         cloud = AppHost.cloud();
-        login = LoginScreens.openLogin();
+        login = AppHost.start();
+        assertTrue(login instanceof LoginActivity);
     }
 
     private void signInWithPassword(String phone, String password) {
@@ -44,6 +49,7 @@ public class SignInTest {
         type(login, R.id.edit_pw, password);
         tap(login, R.id.btn_login);
         AppHost.waitFor(LoginScreens::signedIn);
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test
@@ -88,6 +94,7 @@ public class SignInTest {
         tap(verify, R.id.btn_ok);
 
         AppHost.waitFor(LoginScreens::signedIn);
+        assertTrue(next() instanceof MainActivity);
         assertEquals(phone, CemDB.getInstance().getUserInfo(HealthNetConfig.getInstance().getUserID()).getMobile());
     }
 

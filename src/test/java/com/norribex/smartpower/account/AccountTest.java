@@ -8,7 +8,6 @@ import static com.norribex.login.LoginScreens.text;
 import static com.norribex.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +29,14 @@ import com.norribex.login.VerifyCodeActivity;
 import com.norribex.login.service.LoginFactory;
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartpower.R;
+import com.norribex.smartpower.activity.LogoutActivity;
+import com.norribex.smartpower.activity.MainActivity;
 import com.norribex.smartpower.activity.SetActivity;
 import com.norribex.smartpower.tools.CodeHelp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,24 +48,30 @@ import host.AppHost;
 import rx.Observer;
 import standin.CloudServer;
 
-/** J8–J14: Me → Settings for a signed-in user, and the session the server ends. */
+/** J8–J14 from a signed-in start: the main shell's Me tab → Settings, and the session the server ends. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private CloudServer cloud;
     private String phone;
     private String userId;
+    private Activity main;
 
     @Before
     public void startSignedIn() {
         cloud = AppHost.cloud();
         phone = newPhone();
         userId = AppHost.signIn(phone, "secret1");
-        AppHost.start();
+        main = AppHost.start();
+        assertTrue(main instanceof MainActivity);
     }
 
-    /** Me → Settings: the screen the Me page's route (/app/set_activity, no extras) opens. */
+    /** Me tab, then its Settings row: the shell's own views open SetActivity. */
     private Activity settings() {
-        return Robolectric.buildActivity(SetActivity.class).setup().get();
+        tap(main, R.id.navigation_me);
+        tap(main, R.id.action_set);
+        Activity set = next();
+        assertTrue(set instanceof SetActivity);
+        return set;
     }
 
     /** Requests the code on the code screen, types what the server sent and confirms. */
@@ -137,6 +143,7 @@ public class AccountTest {
         String email = "mail" + newPhone() + "@example.com";
         cloud.addUser(null, email, CodeHelp.md5("secret1"));
         assertTrue(signsIn(email, "secret1"));
+        main = next();
         Activity set = settings();
         assertEquals(set.getString(R.string.notBind), text(set, R.id.tv_bind));
 
@@ -231,5 +238,20 @@ public class AccountTest {
         tap(set, R.id.btn_logout);
         confirmLogout();
         assertTrue(next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void signedInElsewhereOpensLogoutScreenThenLogin() {
+        Activity set = settings();
+        cloud.signInElsewhere(userId);
+        tap(set, R.id.btn_logout);
+        confirmLogout();
+
+        Activity logout = next();
+        assertTrue(logout instanceof LogoutActivity);
+        assertTrue(AppHost.visibleTexts(logout).contains(logout.getString(R.string.logged_out_hint)));
+        tap(logout, R.id.btn_ok);
+        assertTrue(next() instanceof LoginActivity);
+        assertNull(CemDB.getInstance().getUserInfo(userId));
     }
 }
