@@ -48,7 +48,10 @@ import host.AppHost;
 import rx.Observer;
 import standin.CloudServer;
 
-/** J8–J14 from a signed-in start: the main shell's Me tab → Settings, and the session the server ends. */
+/**
+ * J8–J14 from a signed-in start: the main shell's Me tab → Settings, and the session the server
+ * ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private CloudServer cloud;
@@ -142,8 +145,10 @@ public class AccountTest {
     public void bindAndUnbindPhoneOnEmailAccount() {
         String email = "mail" + newPhone() + "@example.com";
         cloud.addUser(null, email, CodeHelp.md5("secret1"));
+        // An email account signs in by the login service, which opens the main shell for it.
         assertTrue(signsIn(email, "secret1"));
         main = next();
+        assertTrue(main instanceof MainActivity);
         Activity set = settings();
         assertEquals(set.getString(R.string.notBind), text(set, R.id.tv_bind));
 
