@@ -37,10 +37,94 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                     .getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            resetBle(loader);
             Object cloud = Class.forName("standin.CloudServer", true, loader).getMethod("shared").invoke(null);
             cloud.getClass().getMethod("pointAppAtThis").invoke(cloud);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A new process has a fresh BLE SDK: no device state, saved mac or connect callbacks from an
+     * earlier test in CEMBleManager, an empty write queue in BleUtils (a write left in flight keeps
+     * every later write queued), no connections in FastBle's manager, and EVBleSDK made anew.
+     * Classes an earlier test has not initialised yet start fresh anyway and are left alone.
+     */
+    private static void resetBle(ClassLoader loader) throws ReflectiveOperationException {
+        Class<?> sdk = initialised("com.norribex.evblesdk.ble.EVBleSDK", loader);
+        if (sdk != null) {
+            setStatic(sdk, "INSTANCE", null);
+        }
+        Class<?> utils = initialised("com.norribex.evblesdk.ble.BleUtils", loader);
+        if (utils != null) {
+            Field thread = utils.getDeclaredField("mainHandlerThread");
+            thread.setAccessible(true);
+            Object oldThread = thread.get(getStatic(utils, "instance"));
+            oldThread.getClass().getMethod("quit").invoke(oldThread);
+            setStatic(utils, "instance", newInstance(utils));
+        }
+        Class<?> fastBle = initialised("com.clj.fastble.BleManager", loader);
+        if (fastBle != null) {
+            setStatic(fastBle, "INSTANCE", newInstance(fastBle));
+        }
+        Class<?> manager = initialised("com.norribex.evblesdk.ble.utils.CEMBleManager", loader);
+        if (manager != null) {
+            Object handler = getStatic(manager, "handler");
+            handler.getClass().getMethod("removeCallbacksAndMessages", Object.class).invoke(handler, (Object) null);
+            ((List<?>) getStatic(manager, "connectDeviceCallbacks")).clear();
+            setStatic(manager, "isAutoConnect", true);
+            setStatic(manager, "autoConnectCount", 0);
+            setStatic(manager, "setMtuCount", 0);
+            setStatic(manager, "bleScanCallback", null);
+            setStatic(manager, "gattCallback", null);
+            Class<?> state = Class.forName("com.norribex.evblesdk.ble.bleEnum.BleState", true, loader);
+            setStatic(manager, "lastDeviceState", state.getField("DisConnected").get(null));
+            Class<?> info = Class.forName("com.norribex.evblesdk.ble.bleBean.DeviceSNInfo", true, loader);
+            setStatic(manager, "mDeviceSNInfo", newInstance(info));
+        }
+        Class<?> repository = initialised("com.norribex.evblesdk.ble.repository.BleInfoRepository", loader);
+        if (repository != null) {
+            Object holder = getStatic(repository, "Companion");
+            Field instance = holder.getClass().getSuperclass().getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(holder, null);
+        }
+    }
+
+    /** The class if an earlier test has initialised it, else null. */
+    private static Class<?> initialised(String name, ClassLoader loader) throws ReflectiveOperationException {
+        Class<?> type = Class.forName(name, false, loader);
+        return unsafe().shouldBeInitialized(type) ? null : type;
+    }
+
+    private static sun.misc.Unsafe unsafe() throws ReflectiveOperationException {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        return (sun.misc.Unsafe) theUnsafe.get(null);
+    }
+
+    private static Object newInstance(Class<?> type) throws ReflectiveOperationException {
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    /** Sets a static field, final ones too (the SDK's singletons are made once, in their class's initialiser). */
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        if (!java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+            field.setAccessible(true);
+            field.set(null, value);
+            return;
+        }
+        sun.misc.Unsafe unsafe = unsafe();
+        unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
     }
 }
