@@ -37,6 +37,14 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
                     .getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            // FileProvider keeps the roots it read for the first test's Application.
+            Field roots = Class.forName("androidx.core.content.FileProvider", true, loader).getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // A new process has no subscribers from an earlier test's screens on the default EventBus.
+            Field bus = Class.forName("org.greenrobot.eventbus.EventBus", true, loader).getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             resetBle(loader);
             Object cloud = Class.forName("standin.CloudServer", true, loader).getMethod("shared").invoke(null);
             cloud.getClass().getMethod("pointAppAtThis").invoke(cloud);
