@@ -20,7 +20,7 @@ public class DeviceRecordsInfo {
     private String dataType;
     private long beginTime;
     private Long endTime;
-    private Long lastDownTime;
+    private Long lastDownTime = 0L; // 0 until a download: DataConverters and getRecordDetail read it unboxed
     private int duration;
     private int sampleRate;
     private int total;

@@ -1,35 +1,107 @@
 package com.norribex.smartpower.records;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartdb.table.ChargeDeviceRecordInfo;
+import com.norribex.smartpower.R;
+import com.norribex.smartpower.activity.DataRecordListActivity;
+import com.norribex.smartpower.activity.RecordDetailActivity;
 import com.norribex.smartpower.chart.ChargingPileBarChart;
+import com.norribex.smartpower.event.RequestAction;
+import com.norribex.smartpower.tools.DeviceActionManager;
+import com.norribex.smartpower.view.ElectricityLineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
+import standin.CloudServer;
 
-/** J38-J40: the DT-7760 record list and detail, the EV monthly charge charts. */
+/** J38-J40 from the start: the DT-7760 record list and detail, the EV monthly charge charts. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
+    private static final long MARCH_3 = time(2025, Calendar.MARCH, 3, 10);
+    private static final long MARCH_17 = time(2025, Calendar.MARCH, 17, 9);
+    private static final long FEBRUARY_20 = time(2025, Calendar.FEBRUARY, 20, 8);
+    private static final long HOUR = 3_600_000L;
+
+    /** J38: Home's voltage tile lists the records by month; a record opens with the server's statistics. */
+    @Test
+    public void recordListGroupsByMonthAndOpensTheDetailWithTheServersStatistics() {
+        Activity list = recordList("13800000038", "DT38-0001");
+        RecyclerView rows = list.findViewById(R.id.rv_data_record);
+        assertEquals(Arrays.asList("2025-03", "2025-02"), texts(rows, R.id.tv_data_record_time));
+        assertEquals(Arrays.asList(list.getString(R.string.recordCount_s, 2), list.getString(R.string.recordCount_s, 1)),
+                texts(rows, R.id.tv_count));
+        assertEquals(2, texts(rows, R.id.tv_value_point).size());
+
+        Activity detail = openFirstRecord(rows);
+        RecyclerView table = detail.findViewById(R.id.parameterList);
+        assertEquals(Arrays.asList("Urms", "Arms"), texts(table, R.id.tv_name));
+        assertEquals(Arrays.asList("231.00", "6.00"), texts(table, R.id.tv_avg));
+        assertEquals(Arrays.asList("233.00", "8.00"), texts(table, R.id.tv_max));
+        assertEquals(Arrays.asList("229.00", "4.00"), texts(table, R.id.tv_min));
+    }
+
+    /** J39: choosing another parameter redraws the curve with its values; sharing writes a PNG and offers it. */
+    @Test
+    public void recordCurveFollowsTheParameterAndSharesAPng() throws Exception {
+        Activity list = recordList("13800000039", "DT39-0001");
+        Activity detail = openFirstRecord(list.findViewById(R.id.rv_data_record));
+        ElectricityLineChart chart = detail.findViewById(R.id.lineChart);
+        AppHost.waitFor(() -> phaseA(chart).size() == 3);
+        assertEquals(231f, phaseA(chart).get(0).getY(), 0.001f);
+
+        detail.findViewById(R.id.cl_option_parameter).performClick();
+        AppHost.idle();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Arms");
+        AppHost.waitFor(() -> phaseA(chart).size() == 3 && phaseA(chart).get(0).getY() == 6f);
+        assertEquals("Arms", ((TextView) detail.findViewById(R.id.tv_select)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        detail.findViewById(R.id.action_share).performClick();
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = detail.getContentResolver().openInputStream(png)) {
+            byte[] head = new byte[4];
+            assertEquals(4, in.read(head));
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        }
+    }
 
     /** J40: the month's energy chart has a bar per day, with the energy stored that day. */
     @Test
@@ -41,8 +113,9 @@ public class RecordsJobsTest {
                 new ChargeDeviceRecordInfo(null, userId, "ev-40", time(2025, Calendar.MARCH, 17, 20), 7200, 12.25f),
                 new ChargeDeviceRecordInfo(null, userId, "ev-40", time(2025, Calendar.APRIL, 1, 8), 3600, 9f)));
 
-        Activity screen = open(ARouter.getInstance().build("/app/charging_pile_record_detail_activity")
-                .withString("deviceId", "ev-40").withLong("time", march3));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/charging_pile_record_detail_activity")
+                .withString("deviceId", "ev-40").withLong("time", march3).navigation();
+        Activity screen = next();
 
         List<ChargingPileBarChart> charts = new ArrayList<>();
         find(screen.getWindow().getDecorView(), ChargingPileBarChart.class, charts);
@@ -53,9 +126,98 @@ public class RecordsJobsTest {
         assertEquals(0f, energy.get(0).getY(), 0f);
     }
 
-    /** Navigates as the app does and returns the screen the route opened. */
-    static Activity open(Postcard postcard) {
-        postcard.navigation();
+    /**
+     * Signs in, has the DT-7760 bound as the add-device screen binds it, puts three voltage records
+     * (two in March, one in February) and the first one's points on the server, starts the app and
+     * taps Home's voltage tile; returns the record list it opens.
+     */
+    private static Activity recordList(String mobile, String sn) {
+        CloudServer cloud = AppHost.cloud();
+        AppHost.signIn(mobile, "secret");
+        AddDeviceBody body = new AddDeviceBody();
+        body.setSn(sn);
+        body.setDeviceType("DT-7760");
+        body.setDeviceName("Analyser");
+        DeviceActionManager.getInstance().addDevice(body, RequestAction.AddDevice);
+        AppHost.waitFor(() -> cloud.deviceIdOfSn(sn) != null);
+        String deviceId = cloud.deviceIdOfSn(sn);
+        cloud.addModuleRecord(deviceId, "VOLT_AMP", FEBRUARY_20, FEBRUARY_20 + HOUR, 3600, 60, 60);
+        cloud.addModuleRecord(deviceId, "VOLT_AMP", MARCH_3, MARCH_3 + 2 * HOUR, 7200, 1800, 3);
+        cloud.addModuleRecord(deviceId, "VOLT_AMP", MARCH_17, MARCH_17 + HOUR, 3600, 60, 60);
+        for (int i = 0; i < 3; i++) {
+            Map<String, Float> point = new HashMap<>();
+            for (String type : new String[]{"avg", "max", "min"}) {
+                float delta = type.equals("max") ? 1 : type.equals("min") ? -1 : 0;
+                point.put(type + "_voltage_urms-a_unit_V", 230 + i + delta);
+                point.put(type + "_ampere_arms-a_unit_A", 5 + i + delta);
+            }
+            cloud.addModulePoint(deviceId, "VOLT_AMP", MARCH_17 + i * 1_800_000L, point);
+        }
+
+        Activity main = AppHost.start();
+        RecyclerView tiles = main.findViewById(R.id.rv_home);
+        AppHost.waitFor(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.tv_nodata).getVisibility() == View.GONE);
+        tiles.getChildAt(0).performClick();
+        Activity list = next();
+        assertTrue(list instanceof DataRecordListActivity);
+        RecyclerView rows = list.findViewById(R.id.rv_data_record);
+        AppHost.waitFor(() -> texts(rows, R.id.tv_data_record_time).size() == 2);
+        return list;
+    }
+
+    /** Taps the newest record (the first row under the expanded month) and waits for its statistics. */
+    private static Activity openFirstRecord(RecyclerView rows) {
+        rows.getChildAt(1).performClick();
+        Activity detail = next();
+        assertTrue(detail instanceof RecordDetailActivity);
+        RecyclerView table = detail.findViewById(R.id.parameterList);
+        // The detail pulls the record's statistics through its refresh view's animated auto-refresh.
+        AppHost.waitFor(() -> {
+            AppHost.advance(100);
+            return texts(table, R.id.tv_avg).contains("231.00");
+        });
+        return detail;
+    }
+
+    private static List<Entry> phaseA(ElectricityLineChart chart) {
+        if (chart.getData() == null || chart.getData().getDataSets().isEmpty()) {
+            return new ArrayList<>();
+        }
+        return chart.getData().getDataSetByIndex(0).getValues();
+    }
+
+    private static void clickText(View view, String text) {
+        List<TextView> texts = new ArrayList<>();
+        find(view, TextView.class, texts);
+        for (TextView t : texts) {
+            if (text.contentEquals(t.getText())) {
+                View clickable = t;
+                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                clickable.performClick();
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** The texts of the views with that id in the list's rows, in order. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static Activity next() {
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity screen = AppHost.follow();
         assertNotNull(screen);
