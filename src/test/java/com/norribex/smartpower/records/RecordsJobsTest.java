@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.norribex.smartdb.CemDB;
-import com.norribex.smartdb.table.ChargeDeviceRecordInfo;
 import com.norribex.smartpower.R;
 import com.norribex.smartpower.activity.DataRecordListActivity;
 import com.norribex.smartpower.activity.RecordDetailActivity;
@@ -103,18 +101,26 @@ public class RecordsJobsTest {
         }
     }
 
-    /** J40: the month's energy chart has a bar per day, with the energy stored that day. */
+    /** J40: Home's EV records, March's statistics row: the month's energy chart has a bar per day, with that day's energy. */
     @Test
     public void evMonthChartShowsEachDaysStoredEnergy() {
-        String userId = AppHost.signIn("13800000040", "secret40");
-        long march3 = time(2025, Calendar.MARCH, 3, 10);
-        CemDB.getInstance().insertChargeDeviceRecordInfo(Arrays.asList(
-                new ChargeDeviceRecordInfo(null, userId, "ev-40", march3, 3600, 5.5f),
-                new ChargeDeviceRecordInfo(null, userId, "ev-40", time(2025, Calendar.MARCH, 17, 20), 7200, 12.25f),
-                new ChargeDeviceRecordInfo(null, userId, "ev-40", time(2025, Calendar.APRIL, 1, 8), 3600, 9f)));
+        CloudServer cloud = AppHost.cloud();
+        AppHost.signIn("13800000040", "secret40");
+        String deviceId = bind("EV40-0001", "EV-230U32W", "38di", "C0:40:00:00:00:40");
+        cloud.addChargeRecord(deviceId, MARCH_3, 3600, 5.5f);
+        cloud.addChargeRecord(deviceId, time(2025, Calendar.MARCH, 17, 20), 7200, 12.25f);
+        cloud.addChargeRecord(deviceId, time(2025, Calendar.APRIL, 1, 8), 3600, 9f);
 
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/charging_pile_record_detail_activity")
-                .withString("deviceId", "ev-40").withLong("time", march3).navigation();
+        Activity main = AppHost.start();
+        RecyclerView rows = main.findViewById(R.id.rv_home);
+        AppHost.waitFor(() -> texts(rows, R.id.tv_data_record_time).contains("2025-03"));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView month = rows.getChildAt(i).findViewById(R.id.tv_data_record_time);
+            if (month != null && month.getText().toString().equals("2025-03")) {
+                rows.getChildAt(i + 1).performClick();
+                break;
+            }
+        }
         Activity screen = next();
 
         List<ChargingPileBarChart> charts = new ArrayList<>();
@@ -126,6 +132,20 @@ public class RecordsJobsTest {
         assertEquals(0f, energy.get(0).getY(), 0f);
     }
 
+    /** Binds a device to the signed-in user with the add-device screen's request; returns the server's id. */
+    private static String bind(String sn, String type, String pid, String mac) {
+        AddDeviceBody body = new AddDeviceBody();
+        body.setSn(sn);
+        body.setDeviceType(type);
+        body.setDeviceName(type);
+        body.setPid(pid);
+        body.setVid(pid == null ? null : "0389");
+        body.setMac(mac);
+        DeviceActionManager.getInstance().addDevice(body, RequestAction.AddDevice);
+        AppHost.waitFor(() -> AppHost.cloud().deviceIdOfSn(sn) != null);
+        return AppHost.cloud().deviceIdOfSn(sn);
+    }
+
     /**
      * Signs in, has the DT-7760 bound as the add-device screen binds it, puts three voltage records
      * (two in March, one in February) and the first one's points on the server, starts the app and
@@ -134,13 +154,7 @@ public class RecordsJobsTest {
     private static Activity recordList(String mobile, String sn) {
         CloudServer cloud = AppHost.cloud();
         AppHost.signIn(mobile, "secret");
-        AddDeviceBody body = new AddDeviceBody();
-        body.setSn(sn);
-        body.setDeviceType("DT-7760");
-        body.setDeviceName("Analyser");
-        DeviceActionManager.getInstance().addDevice(body, RequestAction.AddDevice);
-        AppHost.waitFor(() -> cloud.deviceIdOfSn(sn) != null);
-        String deviceId = cloud.deviceIdOfSn(sn);
+        String deviceId = bind(sn, "DT-7760", null, null);
         cloud.addModuleRecord(deviceId, "VOLT_AMP", FEBRUARY_20, FEBRUARY_20 + HOUR, 3600, 60, 60);
         cloud.addModuleRecord(deviceId, "VOLT_AMP", MARCH_3, MARCH_3 + 2 * HOUR, 7200, 1800, 3);
         cloud.addModuleRecord(deviceId, "VOLT_AMP", MARCH_17, MARCH_17 + HOUR, 3600, 60, 60);
