@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norribex.appupgrade.help.DownloadHelp;
 import com.norribex.appupgrade.view.AppUpdateDialog;
 import com.norribex.login.LoginWebActivity;
@@ -57,7 +55,7 @@ public class MiscJobsTest {
     @Test
     public void aboutShowsTheVersionAndOpensThePrivacyPage() {
         AppHost.signIn("13800000042", "secret42");
-        Activity about = open(ARouter.getInstance().build("/app/about_activity"));
+        Activity about = fromMe(R.id.action_about);
         assertEquals("V 1.3.0.5", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.tv_privacy).performClick();
@@ -120,7 +118,7 @@ public class MiscJobsTest {
         AppHost.signIn("13800000041", "secret41");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        Activity feedback = open(ARouter.getInstance().build("/app/feed_back_activity"));
+        Activity feedback = fromMe(R.id.action_feedBack);
         EditText content = feedback.findViewById(R.id.edit_content);
         content.setText("The screen stays dark");
         assertEquals(feedback.getString(R.string.entered, 21, 500),
@@ -156,7 +154,7 @@ public class MiscJobsTest {
     public void feedbackWithoutTextOrContactIsRefusedBeforeAnyRequest() {
         AppHost.signIn("13800000141", "secret141");
         int before = AppHost.cloud().feedback().size();
-        Activity feedback = open(ARouter.getInstance().build("/app/feed_back_activity"));
+        Activity feedback = fromMe(R.id.action_feedBack);
         EditText content = feedback.findViewById(R.id.edit_content);
         content.setText("x".repeat(520));
         assertEquals(500, content.getText().length());
@@ -242,9 +240,12 @@ public class MiscJobsTest {
         }
     }
 
-    /** Navigates as the app does and returns the screen the route opened. */
-    static Activity open(Postcard postcard) {
-        postcard.navigation();
+    /** Starts the app signed in, opens the Me tab and taps the entry; returns the screen it opens. */
+    static Activity fromMe(int entry) {
+        Activity main = AppHost.start();
+        main.findViewById(R.id.navigation_me).performClick();
+        AppHost.idle();
+        main.findViewById(entry).performClick();
         return next();
     }
 
