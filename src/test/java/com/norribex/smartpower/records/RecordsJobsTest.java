@@ -2,7 +2,6 @@ package com.norribex.smartpower.records;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,7 +146,7 @@ public class RecordsJobsTest {
 
     /**
      * Signs in, has the DT-7760 bound as the add-device screen binds it, puts three voltage records
-     * (two in March, one in February) and the first one's points on the server, starts the app and
+     * (two in March, one in February) and the newest one's points on the server, starts the app and
      * taps Home's voltage tile; returns the record list it opens.
      */
     private static Activity recordList(String mobile, String sn) {
