@@ -3,12 +3,15 @@ package com.norribex.login;
 import static com.norribex.login.LoginScreens.newPhone;
 import static com.norribex.login.LoginScreens.next;
 import static com.norribex.login.LoginScreens.tap;
+import static com.norribex.login.LoginScreens.text;
 import static com.norribex.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.AppHost;
 import standin.CloudServer;
@@ -44,12 +48,14 @@ public class RegisterTest {
         tap(login, R.id.btn_register);
     }
 
-    private void enterCode(Activity verify, String account) {
+    private Activity enterCode(Activity verify, String account) {
         AppHost.waitFor(() -> cloud.lastCodeSentTo(account) != null);
         type(verify, R.id.edit_code, cloud.lastCodeSentTo(account));
         tap(verify, R.id.btn_ok);
         AppHost.waitFor(LoginScreens::signedIn);
-        assertTrue(next() instanceof MainActivity);
+        Activity main = next();
+        assertTrue(main instanceof MainActivity);
+        return main;
     }
 
     @Test
@@ -68,9 +74,7 @@ public class RegisterTest {
         assertEquals("******", user.getPassword());
     }
 
-    @Test
-    public void phoneSignUpWithSmsCodeSignsIn() {
-        String phone = newPhone();
+    private Activity signUpPhone(String phone) {
         tap(login, R.id.btn_phone);
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_password, "secret1");
@@ -79,8 +83,44 @@ public class RegisterTest {
 
         Activity verify = next();
         tap(verify, R.id.tv_getCode);
-        enterCode(verify, phone);
+        return enterCode(verify, phone);
+    }
+
+    @Test
+    public void phoneSignUpWithSmsCodeSignsIn() {
+        String phone = newPhone();
+        signUpPhone(phone);
         assertEquals(phone, CemDB.getInstance().getUserInfo(HealthNetConfig.getInstance().getUserID()).getMobile());
+    }
+
+    /** The code sign-up leaves no password: Settings offers to set one, which then signs in. */
+    @Test
+    public void phoneSignedUpByCodeSetsPasswordInSettingsThenSignsInWithIt() {
+        String phone = newPhone();
+        Activity main = signUpPhone(phone);
+        tap(main, R.id.navigation_me);
+        tap(main, R.id.action_set);
+        Activity set = next();
+        assertEquals(set.getString(R.string.useSetPassword), text(set, R.id.tv_password));
+        tap(set, R.id.tv_password);
+        Activity password = next();
+        assertTrue(password instanceof PasswordActivity);
+        type(password, R.id.edit_new_password, "newpass1");
+        type(password, R.id.edit_password_again, "newpass1");
+        tap(password, R.id.btn_ok);
+        AppHost.waitFor(password::isFinishing);
+
+        tap(set, R.id.btn_logout);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        Activity signIn = next();
+        assertTrue(signIn instanceof LoginActivity);
+        tap(signIn, R.id.checkbox);
+        type(signIn, R.id.edit_phone, phone);
+        type(signIn, R.id.edit_pw, "newpass1");
+        tap(signIn, R.id.btn_login);
+        AppHost.waitFor(LoginScreens::signedIn);
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test
