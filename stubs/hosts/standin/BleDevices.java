@@ -69,6 +69,7 @@ public abstract class BleDevices {
     String firmwareVersion = "V1.0.0";
     String ssid = "";
     String password = "";
+    boolean joinsWifi = true;
     int timeZone;
     long clockOffsetMillis;
     short maxOutput;
@@ -138,6 +139,11 @@ public abstract class BleDevices {
         return password;
     }
 
+    /** Whether the Wi-Fi network the device is given lets it join (a wrong password or one out of range does not). */
+    public void setJoinsWifi(boolean joins) {
+        joinsWifi = joins;
+    }
+
     /** The device's clock, as the phone last set it (0x52). */
     public long currentTimeMillis() {
         return System.currentTimeMillis() + clockOffsetMillis;
@@ -200,8 +206,8 @@ public abstract class BleDevices {
                 else { password = text; reply(cmd, OK); }
                 return true;
             case 0x41:
-                // joined (0) once a network name is set
-                reply(cmd, shortBytes(ssid.isEmpty() ? 1 : 0));
+                // joined (0) once a network name is set, if that network lets it in
+                reply(cmd, shortBytes(ssid.isEmpty() || !joinsWifi ? 1 : 0));
                 return true;
             case 0x52: {
                 ByteBuffer buffer = ByteBuffer.wrap(content);

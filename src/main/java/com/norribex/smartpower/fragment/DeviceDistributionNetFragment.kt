@@ -95,7 +95,7 @@ class DeviceDistributionNetFragment : BaseVBFragment<FragmentDeviceDistributionN
                 }
             }
         })
-        requireActivity().requestPermissions(permissions, REQUEST_CODE)
+        requestPermissions(permissions, REQUEST_CODE)
         // Must be registered during setup, before the fragment is started, as the Activity Result
         // API requires.
         openBleLauncher =
