@@ -39,7 +39,8 @@ public class CameraSource {
     private int previewWidth;
     private int previewHeight;
     private boolean flashOpen;
-    private boolean enableBitmapCallback;
+    // On, so that frames also reach the ZXing decoder of the screen (processBitmap); nothing turns it on.
+    private boolean enableBitmapCallback = true;
     private VisionImageProcessor frameProcessor;
 
     public CameraSource(Activity activity, GraphicOverlay graphicOverlay) {

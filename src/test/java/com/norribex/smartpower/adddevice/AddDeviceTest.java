@@ -8,6 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import java.util.function.BooleanSupplier;
+import standin.BleDevicesEvCharger;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -21,7 +36,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -76,9 +90,166 @@ public class AddDeviceTest {
         AppHost.waitFor(() -> AppHost.visibleTexts(main).containsAll(List.of("Lab meter", sn, "Building 2")));
     }
 
+    /** J24: an EV charger found by the 8 s scan is picked, paired, read over BLE, registered and listed on the Device tab. */
+    @Test
+    public void evChargerFoundByScanIsPairedRegisteredAndShownOnTheDeviceTab() {
+        Activity main = startSignedIn("13700000024", BLE_AND_LOCATION);
+        BleDevicesEvCharger charger = new BleDevicesEvCharger("EV-230U32W", "C0:24:00:00:00:01");
+        charger.placeInRange();
+
+        Activity connect = pairAndRegister(main, charger);
+        assertEquals(connect.getString(R.string.device_add_tips), text(connect, R.id.tv_connect_tip));
+        assertNotNull(AppHost.cloud().deviceIdOfSn(charger.getSn()));
+        assertTrue(charger.receivedCommands().contains(0x63));
+        connect.findViewById(R.id.tv_no_distribution).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), connect.getString(R.string.cancel_distribution));
+        assertTrue(connect.isFinishing());
+
+        main.findViewById(R.id.navigation_device).performClick();
+        AppHost.waitFor(() -> AppHost.visibleTexts(main).containsAll(List.of("EV-230U32W", charger.getSn())));
+    }
+
+    /**
+     * J25 after J24: the phone's 2.4 GHz network and a password go to the charger over BLE; while
+     * the charger does not join, the state is asked six times, 5 s apart, and setup fails; retried
+     * when it joins, setup succeeds.
+     */
+    @Test
+    public void wifiSetupEndsInSuccessWhenTheChargerJoinsAndInFailureWhenItDoesNot() {
+        Activity main = startSignedIn("13700000025", BLE_AND_LOCATION);
+        BleDevicesEvCharger charger = new BleDevicesEvCharger("EV-230U32W", "C0:25:00:00:00:01");
+        charger.placeInRange();
+        joinPhoneTo("Home", 2437);
+        Activity connect = pairAndRegister(main, charger);
+        connect.findViewById(R.id.bt_to_distribution).performClick();
+        openWifiSetup(connect);
+        assertEquals("Home", text(connect, R.id.tv_ssid));
+
+        charger.setJoinsWifi(false);
+        ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
+        connect.findViewById(R.id.bt_confirm).performClick();
+        until(() -> connect.getString(R.string.device_distribution_failed).equals(text(connect, R.id.tv_connect_result)));
+        assertEquals(6, count(charger.receivedCommands(), 0x41));
+        assertEquals("Home", charger.getSsid());
+        assertEquals("pass1234", charger.getPassword());
+
+        assertEquals(connect.getString(R.string.retry), text(connect, R.id.bt_next));
+        connect.findViewById(R.id.bt_next).performClick();
+        charger.setJoinsWifi(true);
+        connect.findViewById(R.id.bt_confirm).performClick();
+        until(() -> connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
+        assertEquals(7, count(charger.receivedCommands(), 0x41));
+        connect.findViewById(R.id.bt_next).performClick();
+        assertTrue(connect.isFinishing());
+    }
+
+    /**
+     * What the add screens refuse: a QR code that does not parse (qrError), a DT-7760 form without
+     * alias (nothing sent), a 5 GHz network (the change-network dialog) and an empty Wi-Fi
+     * password (a toast); the Wi-Fi screen is reached as the EV settings' network setup opens it.
+     */
+    @Test
+    public void unparseableQrEmptyAliasFiveGigahertzAndEmptyPasswordAreRefused() {
+        String sn = "DT7760A0000026";
+        Activity main = startSignedIn("13700000026", Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        plusMenu(main, 1);
+        Activity add = next();
+        clickText(add.getWindow().getDecorView(), add.getString(R.string.device_dt7760));
+        add.findViewById(R.id.btn_scanner).performClick();
+        assertEquals(add, scan(add, "not a device code"));
+        assertTrue(snackbars(add).contains(add.getString(R.string.qrError)));
+
+        add.findViewById(R.id.btn_scanner).performClick();
+        scan(add, "{\"deviceType\":\"DT-7760\",\"sn\":\"" + sn + "\",\"key\":\"k26\",\"mac\":\"AA:BB:CC:00:00:26\"}");
+        assertEquals(sn, text(add, R.id.tv_sn));
+        ((EditText) add.findViewById(R.id.edit_site)).setText("Building 2");
+        add.findViewById(R.id.btn_ok).performClick();
+        assertTrue(snackbars(add).contains(add.getString(R.string.inputDeviceAlias)));
+        AppHost.advance(1000);
+        assertNull(AppHost.cloud().deviceIdOfSn(sn));
+
+        Postcard networkSetup = ARouter.getInstance().build("/app/add_device_activity").withInt("pageType", 719);
+        LogisticsCenter.completion(networkSetup);
+        main.startActivity(new Intent(main, networkSetup.getDestination()).putExtras(networkSetup.getExtras()));
+        AppHost.follow();
+        Activity connect = next();
+        joinPhoneTo("Office", 5180);
+        openWifiSetup(connect);
+        ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
+        connect.findViewById(R.id.bt_confirm).performClick();
+        AppHost.idle();
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(connect.getString(R.string.change_wifi_network)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        joinPhoneTo("Office", 2412);
+        ((EditText) connect.findViewById(R.id.et_password)).setText("");
+        connect.findViewById(R.id.bt_confirm).performClick();
+        AppHost.idle();
+        assertEquals(connect.getString(R.string.please_input_wifi_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.cl_wifi_set).getVisibility());
+    }
+
     // ---- the phone
 
+    private static final String[] BLE_AND_LOCATION = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_WIFI_STATE};
+
+    /**
+     * "+", "Add device", the EV charger type, the 8 s scan, the charger picked from the list:
+     * returns the connect screen once the charger is paired and verified with the server.
+     */
+    private static Activity pairAndRegister(Activity main, BleDevicesEvCharger charger) {
+        plusMenu(main, 1);
+        Activity add = next();
+        clickText(add.getWindow().getDecorView(), add.getString(R.string.device_charging_pile));
+        Activity connect = next();
+        assertEquals(connect.getString(R.string.scanning), text(connect, R.id.tv_scanner_status));
+        AppHost.advance(8000);
+        PopupWindow devices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.waitFor(() -> devices.isShowing() && shownTexts(devices.getContentView()).contains(charger.getName()));
+        clickText(devices.getContentView(), charger.getName());
+        AppHost.idle();
+        dropBluetoothPrompt();
+        until(() -> connect.getString(R.string.device_verify_success).equals(text(connect, R.id.tv_connect_result)));
+        return connect;
+    }
+
+    /** From the add explanation (AddExplainFragment) to the Wi-Fi form (DeviceDistributionNetFragment). */
+    private static void openWifiSetup(Activity connect) {
+        AppHost.idle();
+        connect.findViewById(R.id.bt_next).performClick();
+        AppHost.idle();
+        dropBluetoothPrompt();
+        AppHost.waitFor(() -> connect.findViewById(R.id.bt_confirm) != null && connect.findViewById(R.id.bt_confirm).isShown());
+    }
+
+    /** The app asks the system to turn Bluetooth on (it is on already); the system has nothing to show. */
+    private static void dropBluetoothPrompt() {
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(prompt);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+    }
+
+    /** The phone is on a Wi-Fi network of this name and frequency (MHz). */
+    private static void joinPhoneTo(String ssid, int frequency) {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setFrequency(frequency);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        ScanResult network = new ScanResult();
+        network.SSID = ssid;
+        network.frequency = frequency;
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(List.of(network));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
     private static Activity startSignedIn(String mobile, String... permissions) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost.signIn(mobile, "secret" + mobile.substring(7));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         PhoneCamera.install();
@@ -130,6 +301,76 @@ public class AddDeviceTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next screen the app starts, once its route has run. */
+    private static Activity next() {
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppHost.follow();
+    }
+
+    /**
+     * Waits for the condition while the main looper's clock runs on (the app's delayed posts and
+     * coroutine delays), 100 ms per step; fails after AppHost.WAIT_MS of real time.
+     */
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + AppHost.WAIT_MS;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met", System.currentTimeMillis() < end);
+            AppHost.advance(100);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int count(List<Integer> commands, int command) {
+        int n = 0;
+        for (int c : commands) {
+            if (c == command) n++;
+        }
+        return n;
+    }
+
+    /** Taps the shown text, as a finger does: the view handling the tap is it or the row around it. */
+    private static void clickText(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " shown in " + shownTexts(root));
+    }
+
+    private static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> snackbars(Activity activity) {
+        AppHost.idle();
+        List<String> shown = new ArrayList<>();
+        for (TextView view : find(activity.getWindow().getDecorView(), TextView.class)) {
+            if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+                shown.add(view.getText().toString());
+            }
+        }
+        return shown;
     }
 
     static <T> List<T> find(View view, Class<T> type) {
