@@ -128,7 +128,10 @@ public class AddDeviceTest {
         charger.setJoinsWifi(false);
         ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
         connect.findViewById(R.id.bt_confirm).performClick();
-        until(() -> connect.getString(R.string.device_distribution_failed).equals(text(connect, R.id.tv_connect_result)));
+        // The fragment waits between the state queries with launchWhenCreated's delay, which runs
+        // on the coroutines' default executor: 5 s of real time each, not the looper's clock.
+        assertTrue(AppHost.waitUpTo(() -> connect.getString(R.string.device_distribution_failed)
+                .equals(text(connect, R.id.tv_connect_result)), 40_000));
         assertEquals(6, count(charger.receivedCommands(), 0x41));
         assertEquals("Home", charger.getSsid());
         assertEquals("pass1234", charger.getPassword());
@@ -137,7 +140,7 @@ public class AddDeviceTest {
         connect.findViewById(R.id.bt_next).performClick();
         charger.setJoinsWifi(true);
         connect.findViewById(R.id.bt_confirm).performClick();
-        until(() -> connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
+        AppHost.waitFor(() -> connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
         assertEquals(7, count(charger.receivedCommands(), 0x41));
         connect.findViewById(R.id.bt_next).performClick();
         assertTrue(connect.isFinishing());
@@ -152,9 +155,10 @@ public class AddDeviceTest {
     public void unparseableQrEmptyAliasFiveGigahertzAndEmptyPasswordAreRefused() {
         String sn = "DT7760A0000026";
         Activity main = startSignedIn("13700000026", Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE);
         plusMenu(main, 1);
-        Activity add = next();
+        Activity add = reach("AddDeviceActivity");
         clickText(add.getWindow().getDecorView(), add.getString(R.string.device_dt7760));
         add.findViewById(R.id.btn_scanner).performClick();
         assertEquals(add, scan(add, "not a device code"));
@@ -172,8 +176,8 @@ public class AddDeviceTest {
         Postcard networkSetup = ARouter.getInstance().build("/app/add_device_activity").withInt("pageType", 719);
         LogisticsCenter.completion(networkSetup);
         main.startActivity(new Intent(main, networkSetup.getDestination()).putExtras(networkSetup.getExtras()));
-        AppHost.follow();
-        Activity connect = next();
+        Activity connect = reach("ConnectDeviceActivity");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         joinPhoneTo("Office", 5180);
         openWifiSetup(connect);
         ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
@@ -202,9 +206,9 @@ public class AddDeviceTest {
      */
     private static Activity pairAndRegister(Activity main, BleDevicesEvCharger charger) {
         plusMenu(main, 1);
-        Activity add = next();
+        Activity add = reach("AddDeviceActivity");
         clickText(add.getWindow().getDecorView(), add.getString(R.string.device_charging_pile));
-        Activity connect = next();
+        Activity connect = reach("ConnectDeviceActivity");
         assertEquals(connect.getString(R.string.scanning), text(connect, R.id.tv_scanner_status));
         AppHost.advance(8000);
         PopupWindow devices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -236,7 +240,7 @@ public class AddDeviceTest {
     private static void joinPhoneTo(String ssid, int frequency) {
         Application app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid);
         shadowOf(info).setFrequency(frequency);
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
         ScanResult network = new ScanResult();
@@ -249,7 +253,6 @@ public class AddDeviceTest {
     }
 
     private static Activity startSignedIn(String mobile, String... permissions) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost.signIn(mobile, "secret" + mobile.substring(7));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         PhoneCamera.install();
@@ -303,10 +306,15 @@ public class AddDeviceTest {
         }
     }
 
-    /** The next screen the app starts, once its route has run. */
-    private static Activity next() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow();
+    /** Follows the screens the app starts, through their routes, until it shows the named one. */
+    private static Activity reach(String screen) {
+        while (true) {
+            AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Activity shown = AppHost.follow();
+            if (shown != null && shown.getClass().getSimpleName().equals(screen)) {
+                return shown;
+            }
+        }
     }
 
     /**
