@@ -1,34 +1,24 @@
 package com.norribex.smartpower.adddevice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
-import java.util.function.BooleanSupplier;
-import standin.BleDevicesEvCharger;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +26,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -50,11 +42,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import host.AppHost;
+import standin.BleDevicesEvCharger;
 import standin.PhoneCamera;
 
 /**
@@ -183,8 +181,9 @@ public class AddDeviceTest {
         ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
         connect.findViewById(R.id.bt_confirm).performClick();
         AppHost.idle();
-        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(connect.getString(R.string.change_wifi_network)));
-        ShadowDialog.getLatestDialog().dismiss();
+        View changeNetwork = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownTexts(changeNetwork).contains(connect.getString(R.string.change_wifi_network)));
+        clickText(changeNetwork, connect.getString(R.string.cancel));
 
         joinPhoneTo("Office", 2412);
         ((EditText) connect.findViewById(R.id.et_password)).setText("");
