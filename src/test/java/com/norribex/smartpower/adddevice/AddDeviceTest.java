@@ -145,18 +145,25 @@ public class AddDeviceTest {
     }
 
     /**
-     * What the add screens refuse: a QR code that does not parse (qrError), a DT-7760 form without
-     * alias (nothing sent), a 5 GHz network (the change-network dialog) and an empty Wi-Fi
-     * password (a toast); the Wi-Fi screen is reached as the EV settings' network setup opens it.
+     * What the add screens refuse: the BLE scan without location and Bluetooth permissions (the
+     * route is interrupted and the permission pop shown), a QR code that does not parse (qrError),
+     * a DT-7760 form without alias (nothing sent), a 5 GHz network (the change-network dialog) and
+     * an empty Wi-Fi password (a toast); the Wi-Fi screen is reached as the EV settings' network
+     * setup opens it.
      */
     @Test
-    public void unparseableQrEmptyAliasFiveGigahertzAndEmptyPasswordAreRefused() {
+    public void scanWithoutPermissionsUnparseableQrEmptyAliasFiveGigahertzAndEmptyPasswordAreRefused() {
         String sn = "DT7760A0000026";
-        Activity main = startSignedIn("13700000026", Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_WIFI_STATE);
+        Activity main = startSignedIn("13700000026", Manifest.permission.CAMERA);
         plusMenu(main, 1);
         Activity add = reach("AddDeviceActivity");
+        clickText(add.getWindow().getDecorView(), add.getString(R.string.device_charging_pile));
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                && shownTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains(add.getString(R.string.requstPermission)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(BLE_AND_LOCATION);
+
         clickText(add.getWindow().getDecorView(), add.getString(R.string.device_dt7760));
         add.findViewById(R.id.btn_scanner).performClick();
         assertEquals(add, scan(add, "not a device code"));
