@@ -46,6 +46,14 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
             bus.setAccessible(true);
             bus.set(null, null);
             resetBle(loader);
+            // The app's device tools register with the SDK once, when made: a new process makes them anew.
+            for (String tools : new String[]{"com.norribex.smartpower.tools.EVElectricTools",
+                    "com.norribex.smartpower.tools.PW1200ActionTools"}) {
+                Class<?> type = initialised(tools, loader);
+                if (type != null) {
+                    setStatic(type, "instance", newInstance(type));
+                }
+            }
             Object cloud = Class.forName("standin.CloudServer", true, loader).getMethod("shared").invoke(null);
             cloud.getClass().getMethod("pointAppAtThis").invoke(cloud);
         } catch (ReflectiveOperationException e) {
