@@ -44,6 +44,13 @@ public class BleDevicesPowerStation extends BleDevices {
         alarm = (short) bits;
     }
 
+    /** The outputs switched on or off with the station's own buttons. */
+    public synchronized void pressOutputs(boolean dc, boolean usb, boolean ac) {
+        this.dc = dc;
+        this.usb = usb;
+        this.ac = ac;
+    }
+
     public synchronized boolean isAcOn() {
         return ac;
     }

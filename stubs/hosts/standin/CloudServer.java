@@ -236,6 +236,12 @@ public final class CloudServer {
         merge(settings.computeIfAbsent(deviceId, k -> new JsonObject()), gson.toJsonTree(values).getAsJsonObject());
     }
 
+    /** A setting of the device as the server holds it (as JSON text), or null when never sent. */
+    public synchronized String setting(String deviceId, String key) {
+        JsonObject setting = settings.get(deviceId);
+        return setting == null || !setting.has(key) ? null : setting.get(key).toString();
+    }
+
     /** A DT-7760 record of one data type; endTime 0 while it is still recording. */
     public synchronized void addModuleRecord(String deviceId, String dataType, long beginTime, long endTime,
                                              int duration, int sampleRate, int total) {
