@@ -371,9 +371,7 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
                         ActionResult<Boolean> actionResult = new ActionResult<>(result, result, PowerApplication.getmContext().getString(result ? R.string.ISSuccess : R.string.ISFailed));
                         if (result) {
                             saveAcPowerMax(deviceId, powerLevel);
-                            // After a BLE success the level is also passed to DeviceActionManager
-                            // as a float, for example 500 becomes 500.0.
-                            DeviceActionManager.getInstance().deviceSetOutputcurrent(deviceId, Float.valueOf(powerLevel.toString()), 1, RequestAction.DeviceSetOutputCurrent);
+                            pw1200HttpObservable.setAcAmpereMax(deviceId, powerLevel);
                         }
                         return actionResult;
                     }
