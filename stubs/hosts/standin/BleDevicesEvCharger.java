@@ -57,6 +57,8 @@ public class BleDevicesEvCharger extends BleDevices {
         if (!plugged && chargeStartedAt >= 0) stopCharging();
         this.plugged = plugged;
         full = false;
+        // the charger tells a listening phone of its new state (the SDK keeps a 0x42 listener)
+        push(0x42, shortBytes(chargeState()));
     }
 
     /** Charge state as 0x42 reports it: 0 no car, 1 ready, 2 charging, 3 full. */
@@ -64,6 +66,25 @@ public class BleDevicesEvCharger extends BleDevices {
         if (!plugged) return 0;
         if (chargeStartedAt >= 0) return 2;
         return full ? 3 : 1;
+    }
+
+    /** Maximum charging current (A) as the charger holds it. */
+    public synchronized int maxCurrent() {
+        return maxOutput;
+    }
+
+    /** Charge-end mode as the charger holds it: 1 until full, 2 by time, 3 by energy. */
+    public synchronized int endMode() {
+        return endMode;
+    }
+
+    public synchronized int endMinutes() {
+        return endMinutes;
+    }
+
+    /** Timed start as the charger holds it: "HH:mm", the weekday mask (Monday 0x80 ... Sunday 0x02) and the start type. */
+    public synchronized String timedStart() {
+        return String.format("%02d:%02d mask=0x%02X type=%d", alarm[1], alarm[2], alarm[0] & 0xFF, alarm[4]);
     }
 
     /** A finished session in the data logger; also what stopping a session adds. */

@@ -1,0 +1,88 @@
+package com.norribex.smartpower.ev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norribex.smartpower.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import host.AppHost;
+
+/** J26: the live monitor of an EV charger, and starting and stopping a charge from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingMonitorTest {
+
+    @After
+    public void leave() throws ReflectiveOperationException {
+        EvCharger.closeApp();
+    }
+
+    static String tile(Activity a, int tile) {
+        return ((TextView) a.findViewById(tile).findViewById(R.id.tv_data)).getText().toString();
+    }
+
+    @Test
+    public void plugInStartShowsTheChargersValuesAndStopEndsIt() {
+        EvCharger charger = new EvCharger("EV-230U32W");
+        charger.device.setPlugged(false);
+        Activity monitor = charger.openMonitor(charger.startInRange());
+        String start = monitor.getString(R.string.charge_start_charge);
+        String stop = monitor.getString(R.string.charge_stop_charge);
+        EvCharger.waitShowing(monitor, R.id.btn_next, start);
+
+        monitor.findViewById(R.id.btn_next).performClick(); // no car yet
+        AppHost.idle();
+        assertTrue(EvCharger.shows(monitor, R.string.tip_please_connect_car));
+        charger.device.setPlugged(true);
+        AppHost.idle();
+        monitor.findViewById(R.id.btn_next).performClick();
+        AppHost.waitFor(() -> charger.device.chargeState() == 2);
+        AppHost.waitFor(() -> {
+            AppHost.advance(1000); // the charger sends its readings each second
+            return tile(monitor, R.id.cl_voltage).startsWith("230") && tile(monitor, R.id.cl_electric_current).startsWith("32")
+                    && EvCharger.text(monitor, R.id.btn_next).equals(stop);
+        });
+
+        AppHost.advance(3000); // the loading dialog stays 3 s
+        monitor.findViewById(R.id.btn_next).performClick();
+        AppHost.waitFor(() -> charger.device.chargeState() == 1);
+        EvCharger.waitShowing(monitor, R.id.btn_next, start);
+    }
+
+    @Test
+    public void withBluetoothOffTheChargeStartsOverTheCloud() {
+        EvCharger charger = new EvCharger("EV-230U32W");
+        charger.cloud.report(charger.deviceId, Map.of("onLine", 1, "state", 1, "voltage", 231.5f, "ampere", 16f));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity main = AppHost.start();
+
+        View row = charger.deviceRow(main, false);
+        assertFalse(row.findViewById(R.id.btn_charging).isEnabled());
+        row.findViewById(R.id.tv_title_connect).performClick();
+        AppHost.idle();
+        EvCharger.pick(1); // HTTP
+        Activity monitor = charger.openMonitor(main);
+        String start = monitor.getString(R.string.charge_start_charge);
+        EvCharger.waitShowing(monitor, R.id.btn_next, start);
+        assertEquals(monitor.getString(R.string.device_online), EvCharger.text(monitor, R.id.tv_ble_status));
+
+        monitor.findViewById(R.id.btn_next).performClick();
+        // the server's state is polled every 3 s (wall clock): charging shows its readings
+        AppHost.waitFor(() -> tile(monitor, R.id.cl_voltage).startsWith("231.5")
+                && EvCharger.text(monitor, R.id.btn_next).equals(monitor.getString(R.string.charge_stop_charge)));
+        assertTrue(charger.device.receivedCommands().isEmpty());
+    }
+}

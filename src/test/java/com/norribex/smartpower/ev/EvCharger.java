@@ -1,0 +1,173 @@
+package com.norribex.smartpower.ev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.cem.temyunhttp.obj.AddDeviceBody;
+import com.norribex.evblesdk.ble.EVBleSDK;
+import com.norribex.smartdb.CemDB;
+import com.norribex.smartpower.Observer.AddDeviceObserver;
+import com.norribex.smartpower.R;
+import com.norribex.smartpower.event.RequestAction;
+import com.norribex.smartpower.powerEnum.DeviceEnum;
+import com.norribex.smartpower.tools.DeviceActionManager;
+import com.zyyoona7.picker.OptionsPickerView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+import standin.BleDevicesEvCharger;
+import standin.CloudServer;
+
+/**
+ * What the EV jobs start from: a user signed in whose account holds an EV charger, bound through
+ * the app's own add-device request as the add-device job leaves it, and the app's navigation from
+ * its start to the charger's screens.
+ */
+final class EvCharger {
+    /** The cloud stand-in outlives a test: each charger and user gets its own number. */
+    private static int made;
+
+    final CloudServer cloud = AppHost.cloud();
+    final String mac;
+    final String userId;
+    final String deviceId;
+    final BleDevicesEvCharger device;
+
+    EvCharger(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        int n = ++made;
+        mac = String.format("E0:%02X:C4:00:00:01", n); // the SN takes the first digits
+        userId = AppHost.signIn(String.format("1371200%04d", n), "secret123");
+        device = new BleDevicesEvCharger(name, mac);
+
+        AddDeviceBody body = new AddDeviceBody();
+        String pid = name.startsWith("EV-270") ? "b9h6" : "38di";
+        body.setDeviceName(name);
+        body.setBluetoothName(name);
+        body.setDeviceType(DeviceEnum.valueOfPid(pid).getType());
+        body.setSn(device.getSn());
+        body.setPid(pid);
+        body.setVid("0389");
+        body.setKey("");
+        body.setMac(mac);
+        DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
+        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
+        deviceId = CemDB.getInstance().getDeviceInfoByMac(userId, mac).getDeviceId();
+    }
+
+    /**
+     * The charger in range and the app started: the Home tab connects it. Returns the main screen
+     * once the SDK, 3 s (its own wall-clock timer) after the MTU, has set the charger's clock and
+     * counted its records, so nothing of that start is still under way when the test goes on.
+     */
+    Activity startInRange() {
+        device.placeInRange();
+        Activity main = AppHost.start();
+        AppHost.waitFor(() -> device.receivedCommands().contains(0x48));
+        return main;
+    }
+
+    /** The Device tab's row of this charger; usable: once its link state allows charging. */
+    View deviceRow(Activity main, boolean usable) {
+        main.findViewById(R.id.navigation_device).performClick();
+        View[] button = new View[1];
+        AppHost.waitFor(() -> {
+            AppHost.advance(20);
+            button[0] = find(main.getWindow().getDecorView(), R.id.btn_charging);
+            return button[0] != null && (button[0].isEnabled() || !usable);
+        });
+        View row = button[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Device tab, the charger's "charging": the live monitor. */
+    Activity openMonitor(Activity main) {
+        deviceRow(main, true).findViewById(R.id.btn_charging).performClick();
+        return AppHost.follow();
+    }
+
+    /** Device tab, the charger's gear: the EV settings. */
+    Activity openSettings(Activity main) {
+        deviceRow(main, true).findViewById(R.id.iv_set).performClick();
+        return AppHost.follow();
+    }
+
+    /** Turns the open picker's wheels to the rows and confirms, as the user does. */
+    static void pick(int... rows) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        OptionsPickerView<?> wheels = picker.findViewById(R.id.options_picker_view);
+        wheels.setOpt1SelectedPosition(rows[0]);
+        if (rows.length > 1) {
+            wheels.setOpt2SelectedPosition(rows[1]);
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppHost.idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits, the looper's clock running, until the view shows the text. */
+    static void waitShowing(Activity a, int id, String text) {
+        AppHost.waitFor(() -> {
+            AppHost.advance(200);
+            return text.equals(text(a, id));
+        });
+    }
+
+    /** Whether the screen shows the text (a snackbar's too). */
+    static boolean shows(Activity a, int textId) {
+        return AppHost.visibleTexts(a).contains(a.getString(textId));
+    }
+
+    /**
+     * The user leaves: the app's screens close as the system destroys them (their polls, streams
+     * and listeners end with them), then the charger goes out of reach.
+     */
+    static void closeApp() throws ReflectiveOperationException {
+        Field stack = Class.forName("com.norribex.cembasemodule.tools.AppManager").getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        List<Activity> open = new ArrayList<>((List<Activity>) stack.get(null));
+        for (int i = open.size() - 1; i >= 0; i--) {
+            ActivityController.of(open.get(i)).pause().stop().destroy();
+        }
+        EVBleSDK.getInstance().disConnectAll();
+        AppHost.idle();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
