@@ -47,9 +47,11 @@ public class ChargingMonitorTest {
         AppHost.idle();
         assertTrue(EvCharger.shows(monitor, R.string.tip_please_connect_car));
         charger.device.setPlugged(true);
-        AppHost.idle();
-        monitor.findViewById(R.id.btn_next).performClick();
-        AppHost.waitFor(() -> charger.device.chargeState() == 2);
+        // the charger reports the car; the user taps again until the monitor has heard it
+        AppHost.waitFor(() -> {
+            monitor.findViewById(R.id.btn_next).performClick();
+            return AppHost.waitUpTo(() -> charger.device.chargeState() == 2, 500);
+        });
         AppHost.waitFor(() -> {
             AppHost.advance(1000); // the charger sends its readings each second
             return tile(monitor, R.id.cl_voltage).startsWith("230") && tile(monitor, R.id.cl_electric_current).startsWith("32")

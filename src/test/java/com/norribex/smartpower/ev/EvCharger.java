@@ -23,8 +23,8 @@ import com.zyyoona7.picker.OptionsPickerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ final class EvCharger {
 
     EvCharger(String name) {
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         int n = ++made;
         mac = String.format("E0:%02X:C4:00:00:01", n); // the SN takes the first digits
@@ -150,7 +151,10 @@ final class EvCharger {
         stack.setAccessible(true);
         List<Activity> open = new ArrayList<>((List<Activity>) stack.get(null));
         for (int i = open.size() - 1; i >= 0; i--) {
-            ActivityController.of(open.get(i)).pause().stop().destroy();
+            if (!open.get(i).isDestroyed()) {
+                ReflectionHelpers.callInstanceMethod(open.get(i), "performPause");
+                ReflectionHelpers.callInstanceMethod(open.get(i), "performDestroy");
+            }
         }
         EVBleSDK.getInstance().disConnectAll();
         AppHost.idle();

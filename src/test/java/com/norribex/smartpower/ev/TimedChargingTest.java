@@ -40,7 +40,9 @@ public class TimedChargingTest {
         Activity timing = AppHost.follow();
         AppHost.advance(500);
 
-        timing.findViewById(R.id.switchButton).performClick(); // on: no start time yet, so it asks
+        timing.findViewById(R.id.switchButton).performClick(); // on: timed, at the charger's time so far
+        AppHost.waitFor(() -> charger.device.timedStart().endsWith("type=2"));
+        timing.findViewById(R.id.startView).performClick();
         AppHost.idle();
         EvCharger.pick(7, 30);
         EvCharger.waitShowing(timing, R.id.tv_selectTime, "07:30");
