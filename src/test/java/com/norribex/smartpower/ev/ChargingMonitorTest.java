@@ -1,6 +1,5 @@
 package com.norribex.smartpower.ev;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +78,7 @@ public class ChargingMonitorTest {
         Activity monitor = charger.openMonitor(main);
         String start = monitor.getString(R.string.charge_start_charge);
         EvCharger.waitShowing(monitor, R.id.btn_next, start);
-        assertEquals(monitor.getString(R.string.device_online), EvCharger.text(monitor, R.id.tv_ble_status));
+        EvCharger.waitShowing(monitor, R.id.tv_ble_status, monitor.getString(R.string.device_online));
 
         monitor.findViewById(R.id.btn_next).performClick();
         // the server's state is polled every 3 s (wall clock): charging shows its readings

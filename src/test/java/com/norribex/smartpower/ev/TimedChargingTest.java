@@ -59,6 +59,9 @@ public class TimedChargingTest {
             return charger.device.timedStart().equals("07:30 mask=0x88 type=2");
         });
         String mondayFriday = timing.getString(R.string.Monday) + "," + timing.getString(R.string.Friday);
-        AppHost.waitFor(() -> EvCharger.text(timing, R.id.tv_selectRepeat).endsWith(mondayFriday));
+        AppHost.waitFor(() -> {
+            AppHost.advance(200);
+            return EvCharger.text(timing, R.id.tv_selectRepeat).endsWith(mondayFriday);
+        });
     }
 }
