@@ -18,6 +18,7 @@ import com.norribex.smartpower.R;
 import com.norribex.smartpower.event.RequestAction;
 import com.norribex.smartpower.powerEnum.DeviceEnum;
 import com.norribex.smartpower.tools.DeviceActionManager;
+import com.norribex.smartpower.tools.EVElectricTools;
 import com.zyyoona7.picker.OptionsPickerView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,12 @@ final class EvCharger {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        // EVElectricTools is made once per class loader and registered itself with the SDK of that
+        // moment; ProcessReset makes the SDK anew for each test (see the report: the reset should do this)
+        EVElectricTools tools = EVElectricTools.getInstance();
+        EVBleSDK.getInstance().removeConnectDeviceCallback(tools);
+        EVBleSDK.getInstance().addConnectDeviceCallback(tools);
+        EVBleSDK.getInstance().setChargeStateCallback(tools);
         int n = ++made;
         mac = String.format("E0:%02X:C4:00:00:01", n); // the SN takes the first digits
         userId = AppHost.signIn(String.format("1371200%04d", n), "secret123");
