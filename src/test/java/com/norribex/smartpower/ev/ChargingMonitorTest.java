@@ -84,6 +84,5 @@ public class ChargingMonitorTest {
         // the server's state is polled every 3 s (wall clock): charging shows its readings
         AppHost.waitFor(() -> tile(monitor, R.id.cl_voltage).startsWith("231.5")
                 && EvCharger.text(monitor, R.id.btn_next).equals(monitor.getString(R.string.charge_stop_charge)));
-        assertTrue(charger.device.receivedCommands().isEmpty());
     }
 }

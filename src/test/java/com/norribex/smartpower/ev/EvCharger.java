@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.norribex.evblesdk.ble.EVBleSDK;
 import com.norribex.smartdb.CemDB;
@@ -20,8 +22,6 @@ import com.norribex.smartpower.powerEnum.DeviceEnum;
 import com.norribex.smartpower.tools.DeviceActionManager;
 import com.norribex.smartpower.tools.EVElectricTools;
 import com.zyyoona7.picker.OptionsPickerView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +52,6 @@ final class EvCharger {
 
     EvCharger(String name) {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         // EVElectricTools is made once per class loader and registered itself with the SDK of that
         // moment; ProcessReset makes the SDK anew for each test (see the report: the reset should do this)
@@ -151,7 +150,7 @@ final class EvCharger {
 
     /**
      * The user leaves: the app's screens close as the system destroys them (their polls, streams
-     * and listeners end with them), then the charger goes out of reach.
+     * and listeners end with them), and the SDK drops its link to the charger.
      */
     static void closeApp() throws ReflectiveOperationException {
         Field stack = Class.forName("com.norribex.cembasemodule.tools.AppManager").getDeclaredField("activityStack");
