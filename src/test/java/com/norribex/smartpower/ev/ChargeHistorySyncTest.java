@@ -55,7 +55,11 @@ public class ChargeHistorySyncTest {
         long syncedTo = CemDB.getInstance().getChargeSyncInfo(charger.userId, charger.deviceId).getLastSyncTime();
 
         // pulled to refresh: the sync runs again from where the last one ended
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshView)).autoRefresh();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshView);
+        AppHost.waitFor(() -> {
+            AppHost.advance(500); // once the last sync's spinner has gone
+            return refresh.autoRefresh();
+        });
         AppHost.waitFor(() -> {
             AppHost.advance(100);
             return CemDB.getInstance().getChargeSyncInfo(charger.userId, charger.deviceId).getLastSyncTime() > syncedTo;

@@ -1,5 +1,6 @@
 package com.norribex.smartpower.ev;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,13 @@ public class ChargingMonitorTest {
         Activity monitor = charger.openMonitor(charger.startInRange());
         String start = monitor.getString(R.string.charge_start_charge);
         String stop = monitor.getString(R.string.charge_stop_charge);
-        EvCharger.waitShowing(monitor, R.id.btn_next, start);
-
-        monitor.findViewById(R.id.btn_next).performClick(); // no car yet
-        AppHost.idle();
-        assertTrue(EvCharger.shows(monitor, R.string.tip_please_connect_car));
+        // no car yet: once the monitor has the charger's state, a tap asks for one
+        AppHost.waitFor(() -> {
+            monitor.findViewById(R.id.btn_next).performClick();
+            AppHost.advance(200);
+            return EvCharger.shows(monitor, R.string.tip_please_connect_car);
+        });
+        assertEquals(start, EvCharger.text(monitor, R.id.btn_next));
         charger.device.setPlugged(true);
         // the charger reports the car; the user taps again until the monitor has heard it
         AppHost.waitFor(() -> {

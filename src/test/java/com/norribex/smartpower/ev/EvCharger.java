@@ -87,7 +87,10 @@ final class EvCharger {
     Activity startInRange() {
         device.placeInRange();
         Activity main = AppHost.start();
-        AppHost.waitFor(() -> device.receivedCommands().contains(0x48));
+        AppHost.waitFor(() -> {
+            List<Integer> received = device.receivedCommands();
+            return received.contains(0x52) && received.lastIndexOf(0x48) > received.indexOf(0x52);
+        });
         return main;
     }
 
