@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.norribex.smartpower.R;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +47,14 @@ public class ChargeSettingsTest {
         Activity settings = charger.openSettings(charger.startInRange());
         settings.findViewById(R.id.EndView).performClick();
         Activity mode = AppHost.follow();
-        AppHost.advance(200);
+        SwitchButton full = mode.findViewById(R.id.switchButton);
+        AppHost.waitFor(() -> {
+            AppHost.advance(150); // the screen shows the stored mode, then listens to its switch
+            return full.isChecked();
+        });
+        AppHost.advance(150);
 
-        mode.findViewById(R.id.switchButton).performClick(); // off: by time or energy
+        full.performClick(); // off: by time or energy
         AppHost.waitFor(() -> charger.device.endMode() == 2);
         AppHost.advance(3000);
         mode.findViewById(R.id.chargeDurationView).performClick();

@@ -23,6 +23,7 @@ import com.norribex.smartpower.tools.DeviceActionManager;
 import com.norribex.smartpower.tools.EVElectricTools;
 import com.zyyoona7.picker.OptionsPickerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,6 +52,9 @@ final class EvCharger {
     final BleDevicesEvCharger device;
 
     EvCharger(String name) {
+        // A new process has no EventBus subscribers: screens an earlier test left open stay
+        // subscribed to the default bus and act on this test's results (ProcessReset should do this)
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         // EVElectricTools is made once per class loader and registered itself with the SDK of that
