@@ -580,7 +580,9 @@ public final class CloudServer {
         route("POST /v1/devices/charging/start", c -> {
             JsonObject reading = readingsOf(c.device());
             int state = intOf(reading, "state");
-            boolean on = c.body.get("on").getAsInt() == 1;
+            // Both of the app's callers send start (1) or stop (0) as the channel: EVElectricTools
+            // and DeviceActionManager.deviceChargingStart, which names it the mode.
+            boolean on = c.body.get("channel").getAsInt() == 1;
             if (on ? state != 1 : state != 2) {
                 return false;
             }

@@ -70,6 +70,12 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
     private static void resetBle(ClassLoader loader) throws ReflectiveOperationException {
         Class<?> sdk = initialised("com.norribex.evblesdk.ble.EVBleSDK", loader);
         if (sdk != null) {
+            Object old = getStatic(sdk, "INSTANCE");
+            if (old != null) {
+                Field scope = sdk.getDeclaredField("evBleScope");
+                scope.setAccessible(true);
+                cancelChildren(scope.get(old), loader);
+            }
             setStatic(sdk, "INSTANCE", null);
         }
         Class<?> utils = initialised("com.norribex.evblesdk.ble.BleUtils", loader);
@@ -89,6 +95,8 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
             Object handler = getStatic(manager, "handler");
             handler.getClass().getMethod("removeCallbacksAndMessages", Object.class).invoke(handler, (Object) null);
             ((List<?>) getStatic(manager, "connectDeviceCallbacks")).clear();
+            // The MTU, clock and record-count coroutines of an earlier test's connection end with it.
+            cancelChildren(getStatic(manager, "evBleScope"), loader);
             setStatic(manager, "isAutoConnect", true);
             setStatic(manager, "autoConnectCount", 0);
             setStatic(manager, "setMtuCount", 0);
@@ -106,6 +114,15 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
             instance.setAccessible(true);
             instance.set(holder, null);
         }
+    }
+
+    /** Cancels the coroutines running in the scope; the scope itself takes new ones. */
+    private static void cancelChildren(Object scope, ClassLoader loader) throws ReflectiveOperationException {
+        Object context = Class.forName("kotlinx.coroutines.CoroutineScope", true, loader)
+                .getMethod("getCoroutineContext").invoke(scope);
+        Class.forName("kotlinx.coroutines.JobKt", true, loader)
+                .getMethod("cancelChildren", Class.forName("kotlin.coroutines.CoroutineContext", true, loader))
+                .invoke(null, context);
     }
 
     /** The class if an earlier test has initialised it, else null. */

@@ -992,8 +992,8 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                     }
                 });
 
-        // on: true is sent as 1, false as 0.
-        Observable<ActionResult<Boolean>> httpObservable = cemRequestLib.deviceChargingPilestart(deviceId, 0, onnot ? 1 : 0).
+        // true is sent as 1, false as 0.
+        Observable<ActionResult<Boolean>> httpObservable = cemRequestLib.deviceChargingPilestart(deviceId, onnot ? 1 : 0, 0).
                 map(new Func1<BaseResponse<Boolean>, ActionResult<Boolean>>() {
                     @Override
                     public ActionResult<Boolean> call(BaseResponse<Boolean> booleanBaseResponse) {

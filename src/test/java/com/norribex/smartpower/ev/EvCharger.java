@@ -20,10 +20,8 @@ import com.norribex.smartpower.R;
 import com.norribex.smartpower.event.RequestAction;
 import com.norribex.smartpower.powerEnum.DeviceEnum;
 import com.norribex.smartpower.tools.DeviceActionManager;
-import com.norribex.smartpower.tools.EVElectricTools;
 import com.zyyoona7.picker.OptionsPickerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,17 +50,8 @@ final class EvCharger {
     final BleDevicesEvCharger device;
 
     EvCharger(String name) {
-        // A new process has no EventBus subscribers: screens an earlier test left open stay
-        // subscribed to the default bus and act on this test's results (ProcessReset should do this)
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        // EVElectricTools is made once per class loader and registered itself with the SDK of that
-        // moment; ProcessReset makes the SDK anew for each test (see the report: the reset should do this)
-        EVElectricTools tools = EVElectricTools.getInstance();
-        EVBleSDK.getInstance().removeConnectDeviceCallback(tools);
-        EVBleSDK.getInstance().addConnectDeviceCallback(tools);
-        EVBleSDK.getInstance().setChargeStateCallback(tools);
         int n = ++made;
         mac = String.format("E0:%02X:C4:00:00:01", n); // the SN takes the first digits
         userId = AppHost.signIn(String.format("1371200%04d", n), "secret123");
