@@ -75,9 +75,24 @@ public class BleDevicesEvCharger extends BleDevices {
         return new ArrayList<>(cards);
     }
 
-    /** A card held to the charger: added if the app asked the charger to add one (0x6B op 2). */
+    /** A card bound to the charger earlier (by another phone, or before this run). */
+    public synchronized void bindCard(String cardNo) {
+        cards.add(cardNo);
+    }
+
+    public synchronized boolean isCardSwitchOn() {
+        return nfcSwitch;
+    }
+
+    /**
+     * A card held to the charger: added if the app asked the charger to add one (0x6B op 2);
+     * otherwise, with swipe-card charging on and the car ready, a bound card starts charging.
+     */
     public synchronized void swipeCard(String cardNo) {
-        if (!waitingForCard) return;
+        if (!waitingForCard) {
+            if (nfcSwitch && cards.contains(cardNo) && chargeState() == 1) startCharging();
+            return;
+        }
         waitingForCard = false;
         handler.removeCallbacks(cardTimeout);
         if (cards.contains(cardNo)) {
@@ -213,12 +228,9 @@ public class BleDevicesEvCharger extends BleDevices {
 
     private boolean answerCards(int cmd, byte[] content) {
         if (cmd == 0x6A) {
-            if (content.length == 2) {
-                nfcSwitch = content[1] == 1;
-                reply(cmd, OK);
-            } else {
-                reply(cmd, shortBytes(nfcSwitch ? 1 : 0));
-            }
+            // a set is answered with the switch's new state, as a read is
+            if (content.length == 2) nfcSwitch = content[1] == 1;
+            reply(cmd, shortBytes(nfcSwitch ? 1 : 0));
             return true;
         }
         if (cmd != 0x6B || content.length == 0) {

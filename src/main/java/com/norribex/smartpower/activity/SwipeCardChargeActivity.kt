@@ -146,6 +146,7 @@ class SwipeCardChargeActivity : BaseActivity<ActivitySwipeCardChargeBinding>(),
         }.launchIn(lifecycleScope)
 
         viewModel.swipeCardSwitch.onEach {
+            swipeCardSwitch = it
             if (it)
                 showRightMenu()
             else

@@ -1,0 +1,204 @@
+package com.norribex.smartpower.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norribex.smartdb.CemDB;
+import com.norribex.smartdb.table.DeviceCardInfo;
+import com.norribex.smartpower.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+
+/** J32-J34: swipe-card charging on an EV-270, from the settings screen the Device tab leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeCardTest {
+
+    private Ev270 charger;
+
+    @After
+    public void tearDown() {
+        if (charger != null) {
+            charger.disconnect();
+        }
+    }
+
+    /** J32, J33: switch on, then a typed card and one swiped on the charger are added and listed. */
+    @Test
+    public void switchOnThenATypedCardAndASwipedCardAreListed() {
+        charger = new Ev270();
+        Activity cards = openCards();
+
+        addTyped(cards, "1234ABCD");
+        AppHost.waitFor(() -> listed(cards).equals(List.of("1234ABCD")));
+
+        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.idle();
+        int before = cardRequests();
+        cards.findViewById(R.id.cl_add_card_by_device).performClick();
+        AppHost.waitFor(() -> cardRequests() == before + 1);
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        charger.device.swipeCard("5678EFAB");
+        AppHost.waitFor(() -> !countdown.isShowing());
+        cards.onBackPressed();
+        AppHost.waitFor(() -> listed(cards).equals(List.of("1234ABCD", "5678EFAB")));
+
+        assertEquals(List.of("1234ABCD", "5678EFAB"), charger.device.getCards());
+        assertEquals(List.of("1234ABCD", "5678EFAB"), stored());
+    }
+
+    /** J34: a card unbound in its detail sheet leaves the charger, the database and the list. */
+    @Test
+    public void anUnboundCardIsGoneFromTheChargerAndTheList() {
+        charger = new Ev270();
+        charger.device.bindCard("11112222");
+        charger.device.bindCard("33334444");
+        Activity cards = openCards();
+        AppHost.waitFor(() -> listed(cards).equals(List.of("11112222", "33334444")));
+
+        row(cards, "11112222").performClick();
+        AppHost.idle();
+        assertTrue(AppHost.visibleTexts(cards).contains("11112222"));
+        cards.findViewById(R.id.ll_swipe_card_charge).performClick();
+        AppHost.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cl_menu_unbind).performClick();
+        AppHost.waitFor(() -> listed(cards).equals(List.of("33334444")));
+
+        assertEquals(List.of("33334444"), charger.device.getCards());
+        assertEquals(List.of("33334444"), stored());
+    }
+
+    /** J33's checks: a 7-character number, a sixth card, and adding while charging are refused. */
+    @Test
+    public void aShortNumberASixthCardAndAddingWhileChargingAreRefused() {
+        charger = new Ev270();
+        for (String card : new String[]{"A0000001", "A0000002", "A0000003", "A0000004"}) {
+            charger.device.bindCard(card);
+        }
+        Activity cards = openCards();
+        AppHost.waitFor(() -> listed(cards).size() == 4);
+
+        int before = cardRequests();
+        addTyped(cards, "A000005");
+        AppHost.waitFor(() -> snackbars(cards).contains(cards.getString(R.string.please_input_correct_card_number)));
+        assertEquals(before, cardRequests());
+        ((EditText) cards.findViewById(R.id.et_card_number)).setText("A0000005");
+        cards.findViewById(R.id.btn_submit).performClick();
+        AppHost.waitFor(() -> listed(cards).size() == 5);
+
+        addTyped(cards, "A0000006");
+        String limit = cards.getString(R.string.max_limit_card_num, 5);
+        AppHost.waitFor(() -> snackbars(cards).contains(limit));
+        assertEquals(before + 1, cardRequests());
+        cards.onBackPressed();
+        AppHost.idle();
+
+        // a bound card swiped on the charger starts charging; the settings screen's poll reports it
+        charger.device.swipeCard("A0000001");
+        assertEquals(2, charger.device.chargeState());
+        AppHost.waitFor(() -> !cards.findViewById(R.id.switchButton).isEnabled());
+        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.idle();
+        assertTrue(snackbars(cards).contains(cards.getString(R.string.tips_oncharging_please_wait)));
+        assertFalse(AppHost.visibleTexts(cards).contains(cards.getString(R.string.add_charge_card)));
+        assertEquals(5, charger.device.getCards().size());
+    }
+
+    /** Settings, its swipe-card row, and the switch turned on: the card list. */
+    private Activity openCards() {
+        Activity settings = charger.settings();
+        Activity cards = Ev270.open(settings, R.id.ll_swipe_card_charge);
+        // the settings screen and the card list each read the switch and sync the cards
+        AppHost.waitFor(() -> cardRequests() >= 2 && noDialogShowing());
+        AppHost.advance(300); // the list re-arms its switch listener 200 ms after showing the state
+        cards.findViewById(R.id.switchButton).performClick();
+        AppHost.waitFor(() -> charger.device.isCardSwitchOn()
+                && Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card) != null);
+        return cards;
+    }
+
+    /** The toolbar's "+", the number typed, submit. */
+    private static void addTyped(Activity cards, String number) {
+        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.idle();
+        ((EditText) cards.findViewById(R.id.et_card_number)).setText(number);
+        cards.findViewById(R.id.btn_submit).performClick();
+        AppHost.idle();
+    }
+
+    /** How many card requests (0x6B) reached the charger. */
+    private int cardRequests() {
+        return java.util.Collections.frequency(charger.device.receivedCommands(), 0x6B);
+    }
+
+    private static boolean noDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) return false;
+        }
+        return true;
+    }
+
+    private List<String> stored() {
+        List<String> numbers = new ArrayList<>();
+        for (DeviceCardInfo card : CemDB.getInstance().getChargeCardNumberList(charger.userId, charger.deviceId)) {
+            numbers.add(card.getCardNumber());
+        }
+        return numbers;
+    }
+
+    /** The card numbers the list shows, in order. */
+    private static List<String> listed(Activity cards) {
+        List<String> numbers = new ArrayList<>();
+        View list = Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
+        if (list != null) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                numbers.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_card_number)).getText().toString());
+            }
+        }
+        return numbers;
+    }
+
+    private static View row(Activity cards, String number) {
+        ViewGroup list = (ViewGroup) Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_card_number)).getText().toString().equals(number)) return row;
+        }
+        throw new AssertionError("no row " + number);
+    }
+
+    /** The texts of the snackbars on the screen. */
+    static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
