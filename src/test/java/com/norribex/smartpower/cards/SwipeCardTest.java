@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartdb.table.DeviceCardInfo;
 import com.norribex.smartpower.R;
@@ -28,12 +30,19 @@ import host.AppHost;
 
 /** J32-J34: swipe-card charging on an EV-270, from the settings screen the Device tab leads to. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class SwipeCardTest {
 
     private Ev270 charger;
 
+    @org.junit.Before
+    public void debugLog() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
     @After
     public void tearDown() {
+        if (charger != null) System.out.println("DEBUG cmds " + charger.device.receivedCommands());
         if (charger != null) {
             charger.disconnect();
         }
@@ -163,13 +172,16 @@ public class SwipeCardTest {
         return numbers;
     }
 
-    /** The card numbers the list shows, in order. */
+    /** The card numbers the list shows, in order, scrolling through its rows. */
     private static List<String> listed(Activity cards) {
         List<String> numbers = new ArrayList<>();
-        View list = Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
+        RecyclerView list = (RecyclerView) Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
         if (list != null) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                numbers.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_card_number)).getText().toString());
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                numbers.add(((TextView) row.itemView.findViewById(R.id.tv_card_number)).getText().toString());
             }
         }
         return numbers;
