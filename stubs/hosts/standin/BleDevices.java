@@ -77,6 +77,7 @@ public abstract class BleDevices {
     private ByteArrayOutputStream image;
     private String imageMd5;
     private boolean imageVerified;
+    private byte[] installedImage;
 
     BleDevices(String name, String mac, String pid) {
         this.name = name;
@@ -136,6 +137,11 @@ public abstract class BleDevices {
 
     public String getPassword() {
         return password;
+    }
+
+    /** The last firmware image the device verified (0x59) and installed; null before any. */
+    public synchronized byte[] getInstalledImage() {
+        return installedImage;
     }
 
     /** The device's clock, as the phone last set it (0x52). */
@@ -247,10 +253,11 @@ public abstract class BleDevices {
             case 0x59:
                 reply(cmd, shortBytes(imageVerified ? 1 : 0));
                 if (imageVerified) {
+                    installedImage = image.toByteArray();
                     image = null;
                     imageVerified = false;
-                    // the device installs the image and reports its progress
-                    push(0x60, shortBytes(50));
+                    // the device installs the image and reports it done (100); the app takes
+                    // any other first report as a failed upgrade
                     push(0x60, shortBytes(100));
                 }
                 return true;

@@ -35,14 +35,8 @@ public class SwipeCardTest {
 
     private Ev270 charger;
 
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-    }
-
     @After
     public void tearDown() {
-        if (charger != null) System.out.println("DEBUG cmds " + charger.device.receivedCommands());
         if (charger != null) {
             charger.disconnect();
         }
