@@ -3,15 +3,20 @@ package com.norribex.smartpower.cards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartdb.table.DeviceCardInfo;
@@ -21,7 +26,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +50,16 @@ public class SwipeCardTest {
         }
     }
 
-    /** J32, J33: switch on, then a typed card and one swiped on the charger are added and listed. */
+    /**
+     * J32, J33: switch on, then a typed card and one swiped on the charger are added and listed;
+     * a card tapped on the phone fills in its number.
+     */
     @Test
     public void switchOnThenATypedCardAndASwipedCardAreListed() {
         charger = new Ev270();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         Activity cards = openCards();
 
         addTyped(cards, "1234ABCD");
@@ -64,6 +78,26 @@ public class SwipeCardTest {
 
         assertEquals(List.of("1234ABCD", "5678EFAB"), charger.device.getCards());
         assertEquals(List.of("1234ABCD", "5678EFAB"), stored());
+
+        // a card tapped on the phone: its tag reaches the screen through the foreground dispatch
+        // the reader sheet turns on. The sheet's rings loop forever, so from here on frames run
+        // only as the clock advances (else Robolectric's idle never ends).
+        ShadowChoreographer.setPaused(true);
+        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.advance(1000);
+        cards.findViewById(R.id.cl_add_card_by_app).performClick();
+        AppHost.advance(50);
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(cards));
+        assertEquals(cards, nfc.getEnabledActivity());
+        Intent tag = new Intent(shadowOf(nfc.getIntent()).getSavedIntent())
+                .setAction(NfcAdapter.ACTION_TAG_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_ID, new byte[]{0x04, (byte) 0xA1, 0x5C, 0x3E})
+                .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(cards, tag);
+        AppHost.advance(50);
+        assertEquals("04A15C3E", ((EditText) cards.findViewById(R.id.et_card_number)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(cards, nfc.getDisabledActivity());
     }
 
     /** J34: a card unbound in its detail sheet leaves the charger, the database and the list. */
