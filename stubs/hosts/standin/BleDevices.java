@@ -78,6 +78,7 @@ public abstract class BleDevices {
     private ByteArrayOutputStream image;
     private String imageMd5;
     private boolean imageVerified;
+    private byte[] installedImage;
 
     BleDevices(String name, String mac, String pid) {
         this.name = name;
@@ -137,6 +138,11 @@ public abstract class BleDevices {
 
     public String getPassword() {
         return password;
+    }
+
+    /** The last firmware image the device verified (0x59) and installed; null before any. */
+    public synchronized byte[] getInstalledImage() {
+        return installedImage;
     }
 
     /** Whether the Wi-Fi network the device is given lets it join (a wrong password or one out of range does not). */
@@ -253,10 +259,11 @@ public abstract class BleDevices {
             case 0x59:
                 reply(cmd, shortBytes(imageVerified ? 1 : 0));
                 if (imageVerified) {
+                    installedImage = image.toByteArray();
                     image = null;
                     imageVerified = false;
-                    // the device installs the image and reports its progress
-                    push(0x60, shortBytes(50));
+                    // the device installs the image and reports it done (100); the app takes
+                    // any other first report as a failed upgrade
                     push(0x60, shortBytes(100));
                 }
                 return true;
