@@ -119,6 +119,17 @@ public abstract class BleDevices {
         return link != null && link.notifying;
     }
 
+    /** Drops the connection from the device's side, as a device switched off or gone out of range does. */
+    public void dropLink() {
+        Link current;
+        synchronized (this) {
+            current = link;
+        }
+        if (current != null) {
+            ((ShadowBluetoothGatt) Shadow.extract(current.gatt)).notifyDisconnection(mac);
+        }
+    }
+
     /** The commands written to the device so far, in order. */
     public List<Integer> receivedCommands() {
         List<Integer> commands = new ArrayList<>();
