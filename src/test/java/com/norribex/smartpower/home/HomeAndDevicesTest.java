@@ -100,6 +100,12 @@ public class HomeAndDevicesTest {
         Activity main = AppHost.start();
         View home = page(main, HomeFragment.class);
 
+        String otherId = bindElsewhere("Cellar analyser", String.format("DT7760E%08d", number));
+        pull(home);
+        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfo(userId, otherId) != null);
+        AppHost.waitUpTo(() -> menu(home).contains("Cellar analyser"), 3_000);
+        assertTrue(menu(home).contains("Cellar analyser"));
+
         choose(home, DT_NAME);
         assertEquals(DT_NAME, text(home, R.id.tv_select));
         RecyclerView tiles = home.findViewById(R.id.rv_home);
@@ -248,6 +254,34 @@ public class HomeAndDevicesTest {
         DeviceActionManager.getInstance().addDevice(body, RequestAction.AddDevice);
         AppHost.waitFor(() -> cloud.deviceIdOfSn(sn) != null && CemDB.getInstance().getDeviceInfo(userId, cloud.deviceIdOfSn(sn)) != null);
         return cloud.deviceIdOfSn(sn);
+    }
+
+    /** A DT-7760 bound to the account from another phone: on the server only. */
+    private String bindElsewhere(String name, String sn) {
+        AddDeviceBody body = new AddDeviceBody();
+        body.setDeviceName(name);
+        body.setDeviceType("DT-7760");
+        body.setSn(sn);
+        body.setPid("0016");
+        body.setVid("0389");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new CEMRequestLib(app, null).addDeviceObservable(body).subscribe(answer::set, answer::set);
+        AppHost.waitFor(() -> answer.get() != null);
+        return cloud.deviceIdOfSn(sn);
+    }
+
+    /** Pulls the page's list down and lets go, as a finger does. */
+    private static void pull(View page) {
+        View list = page.findViewById(R.id.refreshView);
+        AppHost.advance(2_000);
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 20) {
+            AppHost.advance(16);
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        AppHost.advance(1_000);
     }
 
     /** The names of the user's devices as the server lists them, by device id. */
