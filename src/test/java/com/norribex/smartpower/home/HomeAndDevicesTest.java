@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.example.cem.temyunhttp.CEMRequestLib;
 import com.example.cem.temyunhttp.base.BaseResponse;
 import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.example.cem.temyunhttp.obj.HttpDeviceInfo;
+import com.norribex.evblesdk.ble.EVBleSDK;
 import com.norribex.smartdb.CemDB;
 import com.norribex.smartpower.R;
 import com.norribex.smartpower.activity.MainActivity;
@@ -79,7 +82,7 @@ public class HomeAndDevicesTest {
     @Test
     public void deviceTabListsBothWithTheChargerOnlineOverBle() {
         household();
-        Activity main = AppHost.start();
+        Activity main = startConnected();
         View devices = deviceTab(main);
 
         AppHost.waitFor(() -> app.getString(R.string.ConnectSuccess).equals(text(row(devices, EV_NAME), R.id.tv_connect_state)));
@@ -103,8 +106,7 @@ public class HomeAndDevicesTest {
         String otherId = bindElsewhere("Cellar analyser", String.format("DT7760E%08d", number));
         pull(home);
         AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfo(userId, otherId) != null);
-        AppHost.waitUpTo(() -> menu(home).contains("Cellar analyser"), 3_000);
-        assertTrue(menu(home).contains("Cellar analyser"));
+        AppHost.waitFor(() -> menu(home).contains("Cellar analyser"));
 
         choose(home, DT_NAME);
         assertEquals(DT_NAME, text(home, R.id.tv_select));
@@ -120,7 +122,7 @@ public class HomeAndDevicesTest {
     @Test
     public void reconnectBringsTheChargerBackAfterItDroppedTheLink() {
         household();
-        Activity main = AppHost.start();
+        Activity main = startConnected();
         View devices = deviceTab(main);
         String connected = app.getString(R.string.ConnectSuccess);
         AppHost.waitFor(() -> connected.equals(text(row(devices, EV_NAME), R.id.tv_connect_state)));
@@ -241,6 +243,17 @@ public class HomeAndDevicesTest {
         evId = bind(EV_NAME, "EV-230U32W", "38di", charger.getSn(), charger.getMac());
     }
 
+    /**
+     * The start, until Home has connected the charger it has chosen. (The Device tab takes the BLE
+     * state of a row when it loads the list, and later changes as they are pushed: a change pushed
+     * while the list is still loading is not shown.)
+     */
+    private Activity startConnected() {
+        Activity main = AppHost.start();
+        AppHost.waitFor(() -> charger.isConnected() && EVBleSDK.getInstance().isConnected(charger.getMac()));
+        return main;
+    }
+
     private String bind(String name, String type, String pid, String sn, String mac) {
         AddDeviceBody body = new AddDeviceBody();
         body.setDeviceName(name);
@@ -270,17 +283,23 @@ public class HomeAndDevicesTest {
         return cloud.deviceIdOfSn(sn);
     }
 
-    /** Pulls the page's list down and lets go, as a finger does. */
+    /**
+     * Pulls the page's list down and lets go, as a finger does, once the spinner of the start has
+     * settled. (The refresh Home starts on first display does not reach Refreshing here: the app
+     * ends the spinner 1000 ms after its first answers, and with the looper's clock standing still
+     * while those answers are fetched, that end comes a few ms before the 400 + 300 + 300 ms of
+     * the refresh's own start and animations are over.)
+     */
     private static void pull(View page) {
         View list = page.findViewById(R.id.refreshView);
         AppHost.advance(2_000);
-        long down = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 600; y += 20) {
             AppHost.advance(16);
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 600, 0));
         AppHost.advance(1_000);
     }
 
