@@ -32,6 +32,7 @@ import com.norribex.login.LoginWebActivity;
 import com.norribex.smartpower.R;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ import host.AppHost;
 /** J41-J43: feedback, About and the web pages, the app update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
+
+    /** The cloud stand-in outlives a test: after it, the app's own version is the newest again. */
+    @After
+    public void publishTheAppsOwnVersionAgain() {
+        AppHost.cloud().putVersion("smartPower", "android", "1.3.0.5", "", new byte[0], false);
+    }
 
     /** J42: About shows the version; the privacy link opens the web screen, whose offline view retries. */
     @Test
