@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,6 +225,44 @@ public class HomeAndDevicesTest {
         row(devices, EV_NAME).findViewById(R.id.btn_charging).performClick();
         Intent monitor = shadowOf(app).getNextStartedActivity();
         assertEquals(CommunicationEnum.HTTP.getType(), monitor.getIntExtra("CommunicationType", -1));
+    }
+
+    /**
+     * J21: a long press on the lower row and a drag over the upper one swaps the two on the Device
+     * tab (on a phone tall enough to show both). The order is the list's own: nothing is saved.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void draggingARowOverTheOneAboveSwapsThem() {
+        household();
+        bind("Cellar analyser", "DT-7760", "0016", String.format("DT7760J%08d", number), "");
+        Activity main = AppHost.start();
+        View devices = deviceTab(main);
+        choose(devices, app.getString(R.string.device_dt7760));
+        AppHost.waitFor(() -> row(devices, DT_NAME) != null && row(devices, "Cellar analyser") != null);
+        RecyclerView list = devices.findViewById(R.id.device_recyclerView);
+        View above = list.getChildAt(0);
+        View dragged = list.getChildAt(1);
+        String upper = text(above, R.id.tv_device_name);
+        String lower = text(dragged, R.id.tv_device_name);
+
+        // Held past the long-press time, then moved up in small steps until its top is just above
+        // the upper row's (not past the list's top, where the drag would scroll the list).
+        int x = dragged.getWidth() / 2;
+        int from = dragged.getTop() + dragged.getHeight() / 2;
+        int to = from - (dragged.getTop() - above.getTop() + 2);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        AppHost.advance(600);
+        for (int y = from; y > to - 10; y -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, Math.max(y, to), 0));
+            AppHost.advance(16);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        AppHost.advance(500);
+
+        assertTrue(row(devices, lower).getTop() < row(devices, upper).getTop());
+        assertEquals(0, row(devices, lower).getTranslationY(), 0);
     }
 
     // ---- the household and the app's own views
