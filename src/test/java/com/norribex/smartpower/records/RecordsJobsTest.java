@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import standin.BleDevicesEvCharger;
 import standin.CloudServer;
 
 /** J38-J40 from the start: the DT-7760 record list and detail, the EV monthly charge charts. */
@@ -108,6 +109,9 @@ public class RecordsJobsTest {
         cloud.addChargeRecord(deviceId, MARCH_3, 3600, 5.5f);
         cloud.addChargeRecord(deviceId, time(2025, Calendar.MARCH, 17, 20), 7200, 12.25f);
         cloud.addChargeRecord(deviceId, time(2025, Calendar.APRIL, 1, 8), 3600, 9f);
+        // the charger in range, its logger empty: Home's sync completes with the server's records
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        new BleDevicesEvCharger("EV-230U32W", "C0:40:00:00:00:40").placeInRange();
 
         Activity main = AppHost.start();
         RecyclerView rows = main.findViewById(R.id.rv_home);
