@@ -88,6 +88,9 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
         }
         Class<?> fastBle = initialised("com.clj.fastble.BleManager", loader);
         if (fastBle != null) {
+            // The links an earlier test left open are closed, as the process that held them ends.
+            Object oldManager = getStatic(fastBle, "INSTANCE");
+            oldManager.getClass().getMethod("disconnectAllDevice").invoke(oldManager);
             setStatic(fastBle, "INSTANCE", newInstance(fastBle));
         }
         Class<?> manager = initialised("com.norribex.evblesdk.ble.utils.CEMBleManager", loader);
