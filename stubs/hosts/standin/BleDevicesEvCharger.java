@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Device stand-in (see BleDevices): an EV charger (EV-… names). A car is plugged in unless
- * unplug() says otherwise; charging starts and stops on command (0x43) and its state (0x42) and
- * real-time data (0xC3: current, voltage, power, energy, duration, temperature) follow from that;
+ * unplug() says otherwise; charging starts and stops on command (0x43) and its state (0x42, also
+ * sent of its own accord when it changes) and real-time data (0xC3: current, voltage, power, energy, duration, temperature) follow from that;
  * each finished session goes into the data logger (0x48 count, 0x49 records). Settings written
  * (timed charging 0x44, end by minutes 0x45 / energy 0x46 / full 0x61, maximum current 0x56,
  * OCPP address 0x47) are kept and read back, also in the 80-byte settings reply (0x63). An EV-270
@@ -136,6 +136,7 @@ public class BleDevicesEvCharger extends BleDevices {
         chargeStartedAt = SystemClock.elapsedRealtime();
         chargeStartedClock = currentTimeMillis();
         lastEvent = 120;
+        push(0x42, shortBytes(chargeState()));
     }
 
     private void stopCharging() {
@@ -143,6 +144,7 @@ public class BleDevicesEvCharger extends BleDevices {
         addRecord(chargeStartedClock, seconds, energy(seconds), maxOutput);
         chargeStartedAt = -1;
         lastEvent = 121;
+        push(0x42, shortBytes(chargeState()));
     }
 
     private int chargingSeconds() {

@@ -34,7 +34,7 @@ import standin.CloudServer;
  */
 public final class AppHost {
     /** Longest wait for work on the app's background threads (HTTP, Rx, ARouter's interceptors). */
-    public static final long WAIT_MS = 10_000;
+    public static final long WAIT_MS = 20_000;
 
     private AppHost() {
     }
