@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -119,7 +120,10 @@ public class HomeAndDevicesTest {
         assertTrue(tile(tiles, DataEnum.VOLT_AMP).findViewById(R.id.tv_nodata).isShown());
     }
 
-    /** J17: after the charger dropped the link, the row offers reconnect, and reconnecting brings it back. */
+    /**
+     * J17: after the charger dropped the link, the row offers reconnect; with Bluetooth off it asks
+     * the system to turn it on and connects nothing, with Bluetooth on it brings the charger back.
+     */
     @Test
     public void reconnectBringsTheChargerBackAfterItDroppedTheLink() {
         household();
@@ -134,6 +138,13 @@ public class HomeAndDevicesTest {
         assertTrue(reconnect.isShown());
         assertFalse(charger.isConnected());
 
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        reconnect.performClick();
+        AppHost.idle();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(charger.isConnected());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         reconnect.performClick();
         AppHost.waitFor(() -> connected.equals(text(row(devices, EV_NAME), R.id.tv_connect_state)) && charger.isConnected());
         assertFalse(row(devices, EV_NAME).findViewById(R.id.btn_reconnect).isShown());
