@@ -10,10 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.norribex.cembasemodule.tools.ActionResult;
 import com.norribex.login.service.LoginFactory;
+import com.norribex.smartdb.CemDB;
+import com.norribex.smartpower.Observer.AddDeviceObserver;
 import com.norribex.smartpower.PowerLunchActivity;
+import com.norribex.smartpower.event.RequestAction;
+import com.norribex.smartpower.powerEnum.DeviceEnum;
 import com.norribex.smartpower.tools.CodeHelp;
+import com.norribex.smartpower.tools.DeviceActionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +88,25 @@ public final class AppHost {
     }
 
     /**
+     * Binds a BLE device (EV charger, PW1200) to the signed-in user through the app's own
+     * add-device request, as the add-device job leaves it; returns its id once its row is saved.
+     */
+    public static String bindChargeDevice(String userId, String name, String pid, String sn, String mac) {
+        AddDeviceBody body = new AddDeviceBody();
+        body.setDeviceName(name);
+        body.setBluetoothName(name);
+        body.setDeviceType(DeviceEnum.valueOfPid(pid).getType());
+        body.setSn(sn);
+        body.setPid(pid);
+        body.setVid("0389");
+        body.setKey("");
+        body.setMac(mac);
+        DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
+        waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
+        return CemDB.getInstance().getDeviceInfoByMac(userId, mac).getDeviceId();
+    }
+
+    /**
      * Launches PowerLunchActivity with the launcher intent and follows the activities started from
      * there until none is started any more; returns the screen the app settled on (the splash when
      * its route led nowhere).
@@ -109,6 +134,12 @@ public final class AppHost {
             waitUpTo(() -> startedIntent() != null, 500);
         }
         return last;
+    }
+
+    /** Waits until the app starts a screen, and opens it (and any it starts in turn). */
+    public static Activity next() {
+        waitFor(() -> startedIntent() != null);
+        return follow();
     }
 
     /** Waits, idling the main looper, until the condition holds; fails after WAIT_MS. */
@@ -158,6 +189,55 @@ public final class AppHost {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown view with the id under the view, or null. */
+    public static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The views of the type under the view (itself included), shown or not, in layout order. */
+    public static <T> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collectViews(view, type, found);
+        return found;
+    }
+
+    private static <T> void collectViews(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectViews(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The texts of the snackbars the screen shows, once what is due on the main looper has run. */
+    public static List<String> snackbars(Activity activity) {
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+                shown.add(view.getText().toString());
+            }
+        }
+        return shown;
     }
 
     /** Runs what is due on the main looper. */

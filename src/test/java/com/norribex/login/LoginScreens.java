@@ -48,12 +48,6 @@ public final class LoginScreens {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
-    /** Waits until the app starts a screen, and opens it (and any it starts in turn). */
-    public static Activity next() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow();
-    }
-
     /** Whether the app holds a session the cloud accepts, with the user's row saved. */
     public static boolean signedIn() {
         String userId = HealthNetConfig.getInstance().getUserID();

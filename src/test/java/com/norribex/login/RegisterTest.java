@@ -1,10 +1,10 @@
 package com.norribex.login;
 
 import static com.norribex.login.LoginScreens.newPhone;
-import static com.norribex.login.LoginScreens.next;
 import static com.norribex.login.LoginScreens.tap;
 import static com.norribex.login.LoginScreens.text;
 import static com.norribex.login.LoginScreens.type;
+import static host.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,11 +1,11 @@
 package com.norribex.login;
 
 import static com.norribex.login.LoginScreens.newPhone;
-import static com.norribex.login.LoginScreens.next;
 import static com.norribex.login.LoginScreens.nothingStarted;
 import static com.norribex.login.LoginScreens.snackbar;
 import static com.norribex.login.LoginScreens.tap;
 import static com.norribex.login.LoginScreens.type;
+import static host.AppHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -20,7 +20,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -167,14 +166,14 @@ public class AddDeviceTest {
         clickText(add.getWindow().getDecorView(), add.getString(R.string.device_dt7760));
         add.findViewById(R.id.btn_scanner).performClick();
         assertEquals(add, scan(add, "not a device code"));
-        assertTrue(snackbars(add).contains(add.getString(R.string.qrError)));
+        assertTrue(AppHost.snackbars(add).contains(add.getString(R.string.qrError)));
 
         add.findViewById(R.id.btn_scanner).performClick();
         scan(add, "{\"deviceType\":\"DT-7760\",\"sn\":\"" + sn + "\",\"key\":\"k26\",\"mac\":\"AA:BB:CC:00:00:26\"}");
         assertEquals(sn, text(add, R.id.tv_sn));
         ((EditText) add.findViewById(R.id.edit_site)).setText("Building 2");
         add.findViewById(R.id.btn_ok).performClick();
-        assertTrue(snackbars(add).contains(add.getString(R.string.inputDeviceAlias)));
+        assertTrue(AppHost.snackbars(add).contains(add.getString(R.string.inputDeviceAlias)));
         AppHost.advance(1000);
         assertNull(AppHost.cloud().deviceIdOfSn(sn));
 
@@ -270,7 +269,7 @@ public class AddDeviceTest {
         main.findViewById(R.id.action_add_device).performClick();
         AppHost.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = find(popup.getContentView(), ListView.class).get(0);
+        ListView list = AppHost.views(popup.getContentView(), ListView.class).get(0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         AppHost.idle();
     }
@@ -315,8 +314,7 @@ public class AddDeviceTest {
     /** Follows the screens the app starts, through their routes, until it shows the named one. */
     private static Activity reach(String screen) {
         while (true) {
-            AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Activity shown = AppHost.follow();
+            Activity shown = AppHost.next();
             if (shown != null && shown.getClass().getSimpleName().equals(screen)) {
                 return shown;
             }
@@ -354,7 +352,7 @@ public class AddDeviceTest {
 
     /** Taps the shown text, as a finger does: the view handling the tap is it or the row around it. */
     private static void clickText(View root, String text) {
-        for (TextView view : find(root, TextView.class)) {
+        for (TextView view : AppHost.views(root, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 View target = view;
                 while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
@@ -370,37 +368,10 @@ public class AddDeviceTest {
 
     private static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();
-        for (TextView view : find(root, TextView.class)) {
+        for (TextView view : AppHost.views(root, TextView.class)) {
             if (view.isShown() && view.getText().length() > 0) texts.add(view.getText().toString());
         }
         return texts;
     }
 
-    private static List<String> snackbars(Activity activity) {
-        AppHost.idle();
-        List<String> shown = new ArrayList<>();
-        for (TextView view : find(activity.getWindow().getDecorView(), TextView.class)) {
-            if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-                shown.add(view.getText().toString());
-            }
-        }
-        return shown;
-    }
-
-    static <T> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(view, type, found);
-        return found;
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
 }

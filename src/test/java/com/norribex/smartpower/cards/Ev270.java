@@ -4,18 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.norribex.evblesdk.ble.EVBleSDK;
 import com.norribex.evblesdk.ble.bleEnum.BleState;
-import com.norribex.smartdb.CemDB;
-import com.norribex.smartpower.Observer.AddDeviceObserver;
 import com.norribex.smartpower.R;
-import com.norribex.smartpower.event.RequestAction;
-import com.norribex.smartpower.powerEnum.DeviceEnum;
-import com.norribex.smartpower.tools.DeviceActionManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,18 +42,7 @@ public final class Ev270 {
         EVBleSDK.getInstance().connectDevice(mac);
         AppHost.waitFor(() -> EVBleSDK.getInstance().getConnectState(mac) == BleState.MTUSuccess && device.isConnected());
 
-        AddDeviceBody body = new AddDeviceBody();
-        body.setDeviceName(device.getName());
-        body.setBluetoothName(device.getName());
-        body.setDeviceType(DeviceEnum.valueOfPid("b9h6").getType());
-        body.setSn(device.getSn());
-        body.setPid("b9h6");
-        body.setVid("0389");
-        body.setKey("");
-        body.setMac(mac);
-        DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
-        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
-        deviceId = CemDB.getInstance().getDeviceInfoByMac(userId, mac).getDeviceId();
+        deviceId = AppHost.bindChargeDevice(userId, device.getName(), "b9h6", device.getSn(), mac);
         EVBleSDK.getInstance().setLastDeviceMac(mac);
 
         main = AppHost.start();
@@ -71,9 +52,9 @@ public final class Ev270 {
     public Activity settings() {
         main.findViewById(R.id.navigation_device).performClick();
         AppHost.idle();
-        AppHost.waitFor(() -> find(main.getWindow().getDecorView(), R.id.iv_set) != null);
-        find(main.getWindow().getDecorView(), R.id.iv_set).performClick();
-        Activity settings = followed();
+        AppHost.waitFor(() -> AppHost.findShown(main.getWindow().getDecorView(), R.id.iv_set) != null);
+        AppHost.findShown(main.getWindow().getDecorView(), R.id.iv_set).performClick();
+        Activity settings = AppHost.next();
         // the screen reads its settings over BLE, then the charge state
         AppHost.waitFor(() -> device.receivedCommands().contains(0x42));
         AppHost.idle();
@@ -89,30 +70,6 @@ public final class Ev270 {
     /** Clicks the view and opens the screen the app starts from it. */
     public static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
-        return followed();
-    }
-
-    private static Activity followed() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow();
-    }
-
-    /** The first shown view with the id under the view. */
-    public static View find(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.next();
     }
 }

@@ -65,7 +65,7 @@ public class SwipeCardTest {
         addTyped(cards, "1234ABCD");
         AppHost.waitFor(() -> listed(cards).equals(List.of("1234ABCD")));
 
-        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
         AppHost.idle();
         int before = cardRequests();
         cards.findViewById(R.id.cl_add_card_by_device).performClick();
@@ -83,7 +83,7 @@ public class SwipeCardTest {
         // the reader sheet turns on. The sheet's rings loop forever, so from here on frames run
         // only as the clock advances (else Robolectric's idle never ends).
         ShadowChoreographer.setPaused(true);
-        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
         AppHost.advance(1000);
         cards.findViewById(R.id.cl_add_card_by_app).performClick();
         AppHost.advance(50);
@@ -134,7 +134,7 @@ public class SwipeCardTest {
 
         int before = cardRequests();
         addTyped(cards, "A000005");
-        AppHost.waitFor(() -> snackbars(cards).contains(cards.getString(R.string.please_input_correct_card_number)));
+        AppHost.waitFor(() -> AppHost.snackbars(cards).contains(cards.getString(R.string.please_input_correct_card_number)));
         assertEquals(before, cardRequests());
         ((EditText) cards.findViewById(R.id.et_card_number)).setText("A0000005");
         cards.findViewById(R.id.btn_submit).performClick();
@@ -142,7 +142,7 @@ public class SwipeCardTest {
 
         addTyped(cards, "A0000006");
         String limit = cards.getString(R.string.max_limit_card_num, 5);
-        AppHost.waitFor(() -> snackbars(cards).contains(limit));
+        AppHost.waitFor(() -> AppHost.snackbars(cards).contains(limit));
         assertEquals(before + 1, cardRequests());
         cards.onBackPressed();
         AppHost.idle();
@@ -151,9 +151,9 @@ public class SwipeCardTest {
         charger.device.swipeCard("A0000001");
         assertEquals(2, charger.device.chargeState());
         AppHost.waitFor(() -> !cards.findViewById(R.id.switchButton).isEnabled());
-        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
         AppHost.idle();
-        assertTrue(snackbars(cards).contains(cards.getString(R.string.tips_oncharging_please_wait)));
+        assertTrue(AppHost.snackbars(cards).contains(cards.getString(R.string.tips_oncharging_please_wait)));
         assertFalse(AppHost.visibleTexts(cards).contains(cards.getString(R.string.add_charge_card)));
         assertEquals(5, charger.device.getCards().size());
     }
@@ -167,13 +167,13 @@ public class SwipeCardTest {
         AppHost.advance(300); // the list re-arms its switch listener 200 ms after showing the state
         cards.findViewById(R.id.switchButton).performClick();
         AppHost.waitFor(() -> charger.device.isCardSwitchOn()
-                && Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card) != null);
+                && AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card) != null);
         return cards;
     }
 
     /** The toolbar's "+", the number typed, submit. */
     private static void addTyped(Activity cards, String number) {
-        Ev270.find(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
+        AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
         AppHost.idle();
         ((EditText) cards.findViewById(R.id.et_card_number)).setText(number);
         cards.findViewById(R.id.btn_submit).performClick();
@@ -203,7 +203,7 @@ public class SwipeCardTest {
     /** The card numbers the list shows, in order, scrolling through its rows. */
     private static List<String> listed(Activity cards) {
         List<String> numbers = new ArrayList<>();
-        RecyclerView list = (RecyclerView) Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
+        RecyclerView list = (RecyclerView) AppHost.findShown(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
         if (list != null) {
             RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -216,29 +216,11 @@ public class SwipeCardTest {
     }
 
     private static View row(Activity cards, String number) {
-        ViewGroup list = (ViewGroup) Ev270.find(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
+        ViewGroup list = (ViewGroup) AppHost.findShown(cards.getWindow().getDecorView(), R.id.rv_swipe_card);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_card_number)).getText().toString().equals(number)) return row;
         }
         throw new AssertionError("no row " + number);
-    }
-
-    /** The texts of the snackbars on the screen. */
-    static List<String> snackbars(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -7,19 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.norribex.evblesdk.ble.EVBleSDK;
-import com.norribex.smartdb.CemDB;
-import com.norribex.smartpower.Observer.AddDeviceObserver;
 import com.norribex.smartpower.R;
-import com.norribex.smartpower.event.RequestAction;
-import com.norribex.smartpower.powerEnum.DeviceEnum;
-import com.norribex.smartpower.tools.DeviceActionManager;
 import com.zyyoona7.picker.OptionsPickerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,20 +49,7 @@ final class EvCharger {
         mac = String.format("E0:%02X:C4:00:00:01", n); // the SN takes the first digits
         userId = AppHost.signIn(String.format("1371200%04d", n), "secret123");
         device = new BleDevicesEvCharger(name, mac);
-
-        AddDeviceBody body = new AddDeviceBody();
-        String pid = name.startsWith("EV-270") ? "b9h6" : "38di";
-        body.setDeviceName(name);
-        body.setBluetoothName(name);
-        body.setDeviceType(DeviceEnum.valueOfPid(pid).getType());
-        body.setSn(device.getSn());
-        body.setPid(pid);
-        body.setVid("0389");
-        body.setKey("");
-        body.setMac(mac);
-        DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
-        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
-        deviceId = CemDB.getInstance().getDeviceInfoByMac(userId, mac).getDeviceId();
+        deviceId = AppHost.bindChargeDevice(userId, name, name.startsWith("EV-270") ? "b9h6" : "38di", device.getSn(), mac);
     }
 
     /**
@@ -93,7 +73,7 @@ final class EvCharger {
         View[] button = new View[1];
         AppHost.waitFor(() -> {
             AppHost.advance(20);
-            button[0] = find(main.getWindow().getDecorView(), R.id.btn_charging);
+            button[0] = AppHost.findShown(main.getWindow().getDecorView(), R.id.btn_charging);
             return button[0] != null && (button[0].isEnabled() || !usable);
         });
         View row = button[0];
@@ -160,20 +140,5 @@ final class EvCharger {
         }
         EVBleSDK.getInstance().disConnectAll();
         AppHost.idle();
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

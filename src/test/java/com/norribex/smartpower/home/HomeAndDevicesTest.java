@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -206,8 +205,7 @@ public class HomeAndDevicesTest {
         AppHost.waitFor(() -> row(devices, "PW1200") != null);
 
         row(devices, "PW1200").findViewById(R.id.iv_set).performClick();
-        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity settings = AppHost.follow();
+        Activity settings = AppHost.next();
         settings.findViewById(R.id.setDeviceName).performClick();
         enter("");
 
@@ -228,7 +226,7 @@ public class HomeAndDevicesTest {
 
         row(devices, EV_NAME).findViewById(R.id.tv_title_connect).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), OptionsPickerView.class).setOpt1SelectedPosition(1);
+        AppHost.views(picker.getWindow().getDecorView(), OptionsPickerView.class).get(0).setOpt1SelectedPosition(1);
         picker.findViewById(R.id.tv_confirm).performClick();
         AppHost.waitFor(() -> app.getString(R.string.HTTPConnect).equals(text(row(devices, EV_NAME), R.id.tv_title_connect)));
         assertEquals(app.getString(R.string.device_online), text(row(devices, EV_NAME), R.id.tv_connect_state));
@@ -395,7 +393,7 @@ public class HomeAndDevicesTest {
     private void choose(View page, String entry) {
         page.findViewById(R.id.cl_option_device).performClick();
         AppHost.advance(100);
-        RecyclerView list = find(shadowOf(app).getLatestPopupWindow().getContentView(), RecyclerView.class);
+        RecyclerView list = AppHost.views(shadowOf(app).getLatestPopupWindow().getContentView(), RecyclerView.class).get(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             if (entry.equals(text(item, R.id.item_text))) {
@@ -412,7 +410,7 @@ public class HomeAndDevicesTest {
         page.findViewById(R.id.cl_option_device).performClick();
         AppHost.advance(100);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        RecyclerView list = find(popup.getContentView(), RecyclerView.class);
+        RecyclerView list = AppHost.views(popup.getContentView(), RecyclerView.class).get(0);
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             entries.add(text(list.getChildAt(i), R.id.item_text));
@@ -458,18 +456,4 @@ public class HomeAndDevicesTest {
         return view == null ? null : view.getText().toString();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -3,7 +3,6 @@ package com.norribex.smartpower.misc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
@@ -66,7 +63,7 @@ public class MiscJobsTest {
         assertEquals("V 1.3.0.5", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.tv_privacy).performClick();
-        Activity web = next();
+        Activity web = AppHost.next();
         assertEquals(LoginWebActivity.class, web.getClass());
         WebView webView = web.findViewById(R.id.webView);
         assertEquals(about.getString(R.string.appPrivacyTwoLink), shadowOf(webView).getLastLoadedUrl());
@@ -169,12 +166,12 @@ public class MiscJobsTest {
         content.setText("");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("13800000141");
         feedback.findViewById(R.id.btn_submit).performClick();
-        assertTrue(snackbars(feedback).contains(feedback.getString(R.string.feedbackEmpty)));
+        assertTrue(AppHost.snackbars(feedback).contains(feedback.getString(R.string.feedbackEmpty)));
 
         content.setText("Slow charging");
         ((EditText) feedback.findViewById(R.id.edit_contact)).setText("");
         feedback.findViewById(R.id.btn_submit).performClick();
-        assertTrue(snackbars(feedback).contains(feedback.getString(R.string.inputPhoneOrEmail)));
+        assertTrue(AppHost.snackbars(feedback).contains(feedback.getString(R.string.inputPhoneOrEmail)));
         AppHost.advance(1000);
         assertEquals(before, AppHost.cloud().feedback().size());
         assertFalse(feedback.isFinishing());
@@ -253,7 +250,7 @@ public class MiscJobsTest {
         main.findViewById(R.id.navigation_me).performClick();
         AppHost.idle();
         main.findViewById(entry).performClick();
-        return next();
+        return AppHost.next();
     }
 
     static File image(String name) throws Exception {
@@ -265,45 +262,11 @@ public class MiscJobsTest {
     }
 
     static View findButton(Activity activity, int textPrefix) {
-        List<Button> buttons = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), Button.class, buttons);
-        for (Button b : buttons) {
+        for (Button b : AppHost.views(activity.getWindow().getDecorView(), Button.class)) {
             if (b.getText().toString().startsWith(activity.getString(textPrefix))) {
                 return b;
             }
         }
         throw new AssertionError("no button " + activity.getString(textPrefix));
-    }
-
-    /** The texts of the snackbars the screen shows. */
-    static List<String> snackbars(Activity activity) {
-        AppHost.idle();
-        List<TextView> texts = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), TextView.class, texts);
-        List<String> shown = new ArrayList<>();
-        for (TextView t : texts) {
-            if (t.getId() == com.google.android.material.R.id.snackbar_text) {
-                shown.add(t.getText().toString());
-            }
-        }
-        return shown;
-    }
-
-    static <T> void find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    static Activity next() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity screen = AppHost.follow();
-        assertNotNull(screen);
-        return screen;
     }
 }

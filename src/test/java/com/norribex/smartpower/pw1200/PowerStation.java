@@ -13,14 +13,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cem.temyunhttp.config.HealthNetConfig;
-import com.example.cem.temyunhttp.obj.AddDeviceBody;
 import com.norribex.evblesdk.ble.EVBleSDK;
-import com.norribex.smartdb.CemDB;
-import com.norribex.smartpower.Observer.AddDeviceObserver;
 import com.norribex.smartpower.R;
-import com.norribex.smartpower.event.RequestAction;
-import com.norribex.smartpower.powerEnum.DeviceEnum;
-import com.norribex.smartpower.tools.DeviceActionManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,18 +51,7 @@ final class PowerStation {
         EVBleSDK.getInstance().connectDevice(mac);
         AppHost.waitFor(() -> EVBleSDK.getInstance().isConnected(mac) && device.isConnected());
 
-        AddDeviceBody body = new AddDeviceBody();
-        body.setDeviceName("PW1200");
-        body.setBluetoothName("PW1200");
-        body.setDeviceType(DeviceEnum.PW1200.getType());
-        body.setSn(device.getSn());
-        body.setPid("f9l7");
-        body.setVid("0389");
-        body.setKey("");
-        body.setMac(mac);
-        DeviceActionManager.getInstance().addChargeDevice(body, RequestAction.AddDevice, new AddDeviceObserver(body));
-        AppHost.waitFor(() -> CemDB.getInstance().getDeviceInfoByMac(userId, mac) != null);
-        deviceId = CemDB.getInstance().getDeviceInfoByMac(userId, mac).getDeviceId();
+        deviceId = AppHost.bindChargeDevice(userId, "PW1200", "f9l7", device.getSn(), mac);
         EVBleSDK.getInstance().setLastDeviceMac(mac);
         HealthNetConfig.getInstance().setSelect_DeviceId(deviceId);
     }
@@ -96,8 +79,7 @@ final class PowerStation {
     /** Taps the row's view and returns the screen the app opened. */
     static Activity open(Activity main, int view) {
         row(main).findViewById(view).performClick();
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow();
+        return AppHost.next();
     }
 
     /** The texts a custom view paints (the dashboard's power tiles draw their value and unit). */

@@ -2,7 +2,6 @@ package com.norribex.smartpower.records;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,10 +121,9 @@ public class RecordsJobsTest {
                 break;
             }
         }
-        Activity screen = next();
+        Activity screen = AppHost.next();
 
-        List<ChargingPileBarChart> charts = new ArrayList<>();
-        find(screen.getWindow().getDecorView(), ChargingPileBarChart.class, charts);
+        List<ChargingPileBarChart> charts = AppHost.views(screen.getWindow().getDecorView(), ChargingPileBarChart.class);
         List<BarEntry> energy = charts.get(0).getData().getDataSetByIndex(0).getValues();
         assertEquals(31, energy.size());
         assertEquals(5.5f, energy.get(2).getY(), 0.001f);
@@ -174,7 +171,7 @@ public class RecordsJobsTest {
         RecyclerView tiles = main.findViewById(R.id.rv_home);
         AppHost.waitFor(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.tv_nodata).getVisibility() == View.GONE);
         tiles.getChildAt(0).performClick();
-        Activity list = next();
+        Activity list = AppHost.next();
         assertTrue(list instanceof DataRecordListActivity);
         RecyclerView rows = list.findViewById(R.id.rv_data_record);
         AppHost.waitFor(() -> texts(rows, R.id.tv_data_record_time).size() == 2);
@@ -184,7 +181,7 @@ public class RecordsJobsTest {
     /** Taps the newest record (the first row under the expanded month) and waits for its statistics. */
     private static Activity openFirstRecord(RecyclerView rows) {
         rows.getChildAt(1).performClick();
-        Activity detail = next();
+        Activity detail = AppHost.next();
         assertTrue(detail instanceof RecordDetailActivity);
         RecyclerView table = detail.findViewById(R.id.parameterList);
         // The detail pulls the record's statistics through its refresh view's animated auto-refresh.
@@ -203,9 +200,7 @@ public class RecordsJobsTest {
     }
 
     private static void clickText(View view, String text) {
-        List<TextView> texts = new ArrayList<>();
-        find(view, TextView.class, texts);
-        for (TextView t : texts) {
+        for (TextView t : AppHost.views(view, TextView.class)) {
             if (text.contentEquals(t.getText())) {
                 View clickable = t;
                 while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
@@ -231,24 +226,6 @@ public class RecordsJobsTest {
             }
         }
         return texts;
-    }
-
-    private static Activity next() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity screen = AppHost.follow();
-        assertNotNull(screen);
-        return screen;
-    }
-
-    static <T> void find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 
     static long time(int year, int month, int day, int hour) {
