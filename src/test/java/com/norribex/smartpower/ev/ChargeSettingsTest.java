@@ -3,7 +3,6 @@ package com.norribex.smartpower.ev;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,8 +81,11 @@ public class ChargeSettingsTest {
 
         settings.findViewById(R.id.outView).performClick();
         settings.findViewById(R.id.EndView).performClick();
-        AppHost.idle();
-        assertTrue(EvCharger.shows(settings, R.string.tips_oncharging_please_wait));
+        // snackbars show one at a time: the refusal waits until one shown before it has gone
+        AppHost.waitFor(() -> {
+            AppHost.advance(200);
+            return EvCharger.shows(settings, R.string.tips_oncharging_please_wait);
+        });
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertFalse(charger.device.receivedCommands().contains(0x56));
         assertEquals(32, charger.device.maxCurrent());
