@@ -151,8 +151,9 @@ public class BleDevicesEvCharger extends BleDevices {
         return chargeStartedAt < 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - chargeStartedAt) / 1000);
     }
 
+    /** In watts (unit 120): the app turns them into kW itself. */
     private float power() {
-        return chargeStartedAt < 0 ? 0 : VOLTAGE * maxOutput / 1000f;
+        return chargeStartedAt < 0 ? 0 : VOLTAGE * maxOutput;
     }
 
     private float energy(int seconds) {
@@ -172,7 +173,7 @@ public class BleDevicesEvCharger extends BleDevices {
                 .put(new byte[]{0, 0, 6, 7, 0, 0, 0})
                 .put(value(chargeStartedAt < 0 ? 0 : maxOutput, 1, 112))
                 .put(value(plugged ? VOLTAGE : 0, 1, 116))
-                .put(value(power(), 2, 59))
+                .put(value(power(), 0, 120))
                 .put(value(energy(seconds), 2, 99))
                 .put(value(seconds, 0, 31))
                 .put(value(chargeStartedAt < 0 ? 25f : 31.5f, 1, 34))

@@ -15,7 +15,8 @@ import com.norribex.login.databinding.ActivityLoginBinding;
 
 /**
  * Sign-in screen: hosts the password form (/login/pw_fragment) or the code form
- * (/login/code_fragment), offers sign-up, and holds the agreement checkbox both forms need.
+ * (/login/code_fragment), offers sign-up, and holds the agreement checkbox both forms need
+ * (hidden under a sign-up form, which has its own).
  */
 @Route(path = ARouterPath.LoginActivityPath)
 public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
@@ -33,12 +34,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         viewBinding.btnRegister.setOnClickListener(v -> {
             viewBinding.tvSwitchLogin.setVisibility(View.GONE);
             viewBinding.btnRegister.setVisibility(View.GONE);
+            viewBinding.checkbox.setVisibility(View.GONE);
             showFragment(new SelectRegisterFragment(), true);
         });
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 viewBinding.tvSwitchLogin.setVisibility(View.VISIBLE);
                 viewBinding.btnRegister.setVisibility(View.VISIBLE);
+                viewBinding.checkbox.setVisibility(View.VISIBLE);
             }
         });
     }

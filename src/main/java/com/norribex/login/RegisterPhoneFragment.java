@@ -3,8 +3,6 @@ package com.norribex.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,8 +15,9 @@ import com.norribex.login.tools.CountryUtils;
 import java.util.Locale;
 
 /**
- * Sign-up with a phone number: country (from the country picker), number and password, then the
- * code screen (action 6) requests and checks the SMS code and signs the new user in.
+ * Sign-up with a phone number: country (from the country picker) and number, then the code screen
+ * (action 6) requests and checks the SMS code and signs the new user in. That sign-up sends no
+ * password, so the layout's password row stays hidden; one is set later in Settings.
  */
 public class RegisterPhoneFragment extends BaseVBFragment<FragmentRegisterPhoneBinding> {
     private static final int CountryResultCode = 100;
@@ -39,26 +38,20 @@ public class RegisterPhoneFragment extends BaseVBFragment<FragmentRegisterPhoneB
             }
             startActivityForResult(intent, CountryResultCode);
         });
-        viewBinding.checkboxEyes.setOnCheckedChangeListener((button, show) -> viewBinding.editPassword.setTransformationMethod(
-                show ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance()));
         viewBinding.btnGetCode.setOnClickListener(v -> register());
     }
 
     private void register() {
         String phone = viewBinding.editPhone.getText().toString();
-        String password = viewBinding.editPassword.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(getLifecycleActivity(), R.string.phone_empty, Toast.LENGTH_SHORT).show();
         } else if (!PatternHelp.isPhoneNumber(phone)) {
             Toast.makeText(getLifecycleActivity(), R.string.phone_err, Toast.LENGTH_SHORT).show();
-        } else if (password.length() < 6) {
-            Toast.makeText(getLifecycleActivity(), R.string.passwordError, Toast.LENGTH_SHORT).show();
         } else if (!viewBinding.checkbox.isChecked()) {
             Toast.makeText(getLifecycleActivity(), R.string.agree_terms, Toast.LENGTH_SHORT).show();
         } else {
             ARouter.getInstance().build(ARouterPath.VerifyCodeActivityPath)
                     .withString("account", phone)
-                    .withString("password", password)
                     .withString("countryCode", countryCode)
                     .withString("codeName", selectLocale == null ? null : selectLocale.getCountry())
                     .withInt("action", VerifyCodeActivity.ActionRegisterPhone)

@@ -6,6 +6,7 @@ import static com.norribex.login.LoginScreens.text;
 import static com.norribex.login.LoginScreens.type;
 import static host.AppHost.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+import java.util.List;
 
 import host.AppHost;
 import standin.CloudServer;
@@ -77,7 +81,10 @@ public class RegisterTest {
     private Activity signUpPhone(String phone) {
         tap(login, R.id.btn_phone);
         type(login, R.id.edit_phone, phone);
-        type(login, R.id.edit_password, "secret1");
+        // one agreement checkbox, and no password: the code sign-up sends none
+        List<String> shown = AppHost.visibleTexts(login);
+        assertEquals(1, Collections.frequency(shown, login.getString(R.string.agree_terms)));
+        assertFalse(shown.contains(login.getString(R.string.password)));
         tap(login, R.id.checkbox);
         tap(login, R.id.btn_getCode);
 

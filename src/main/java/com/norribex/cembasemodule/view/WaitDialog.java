@@ -26,7 +26,7 @@ public class WaitDialog {
         }
         Dialog dialog = new Dialog(context, R.style.dialog_float_base);
         dialog.setContentView(view);
-        dialog.setCancelable(false);
+        // Back closes it; callers that must not be left choose with Dialog.setCancelable.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -842,7 +842,7 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
     }
 
     /**
-     * Sets the unit on the loaded row when one exists. It always pushes the new unit into the
+     * Stores the unit on the cached row when one exists. It always pushes the new unit into the
      * running real-info stream so battery temperatures are converted again.
      */
     private void saveTempUnit(String deviceId, TempEnum tempEnum) {
@@ -850,6 +850,7 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
         PW1200DeviceSetInfo pw1200DeviceSetInfo = CemDB.getInstance().getPW1200DeviceSetInfo(userId, deviceId);
         if (pw1200DeviceSetInfo != null) {
             pw1200DeviceSetInfo.setTempEnumType(tempEnum.getType());
+            CemDB.getInstance().insertPW1200DeviceSetInfo(pw1200DeviceSetInfo);
         }
         tempUnitChange(tempEnum);
     }

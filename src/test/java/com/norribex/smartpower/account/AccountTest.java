@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -239,6 +241,10 @@ public class AccountTest {
         AppHost.waitFor(() -> !expired.equals(HealthNetConfig.getInstance().getAccess_token()));
         assertTrue(cloud.isValidAccessToken(HealthNetConfig.getInstance().getAccess_token()));
         assertTrue(nothingStarted());
+        // the dropped request leaves its loading dialog up; Back closes it
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
 
         tap(set, R.id.btn_logout);
         confirmLogout();

@@ -52,7 +52,7 @@ public class SwipeCardTest {
 
     /**
      * J32, J33: switch on, then a typed card and one swiped on the charger are added and listed;
-     * a card tapped on the phone fills in its number.
+     * a card tapped on the phone fills in its number and is added.
      */
     @Test
     public void switchOnThenATypedCardAndASwipedCardAreListed() {
@@ -84,7 +84,8 @@ public class SwipeCardTest {
         // only as the clock advances (else Robolectric's idle never ends).
         ShadowChoreographer.setPaused(true);
         AppHost.findShown(cards.getWindow().getDecorView(), R.id.action_add_card).performClick();
-        AppHost.advance(1000);
+        // the list's exit transition holds its view until it ends; a user is slower than that
+        AppHost.advance(2000);
         cards.findViewById(R.id.cl_add_card_by_app).performClick();
         AppHost.advance(50);
         ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(cards));
@@ -98,6 +99,12 @@ public class SwipeCardTest {
         assertEquals("04A15C3E", ((EditText) cards.findViewById(R.id.et_card_number)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(cards, nfc.getDisabledActivity());
+        cards.findViewById(R.id.btn_submit).performClick();
+        AppHost.waitFor(() -> {
+            AppHost.advance(100); // frames run only as the clock advances
+            return stored().contains("04A15C3E");
+        });
+        assertEquals(List.of(cards.getString(R.string.add_card_success)), AppHost.snackbars(cards));
     }
 
     /** J34: a card unbound in its detail sheet leaves the charger, the database and the list. */

@@ -57,6 +57,7 @@ public class ChargingMonitorTest {
         AppHost.waitFor(() -> {
             AppHost.advance(1000); // the charger sends its readings each second
             return tile(monitor, R.id.cl_voltage).startsWith("230") && tile(monitor, R.id.cl_electric_current).startsWith("32")
+                    && tile(monitor, R.id.cl_power).equals("7.36") // 230 V x 32 A
                     && EvCharger.text(monitor, R.id.btn_next).equals(stop);
         });
 

@@ -14,6 +14,7 @@ import com.norribex.smartdb.table.PW1200DeviceSetInfo;
 import com.norribex.smartpower.R;
 import com.norribex.smartpower.activity.OutPowerSetActivity;
 import com.norribex.smartpower.powerEnum.CommunicationEnum;
+import com.norribex.smartpower.powerEnum.TempEnum;
 import com.norribex.smartpower.tools.PW1200ActionTools;
 import com.zyyoona7.picker.OptionsPickerView;
 
@@ -62,7 +63,7 @@ public class Pw1200SettingsTest {
     }
 
     @Test
-    public void acMaximumPowerAndCustomStandbyAreReadBack() {
+    public void acMaximumPowerCustomStandbyAndTemperatureUnitAreReadBack() {
         PowerStation station = new PowerStation();
         Activity main = station.deviceTab();
         Activity settings = settings(main);
@@ -72,10 +73,13 @@ public class Pw1200SettingsTest {
         AppHost.waitFor(() -> text(settings, R.id.tv_ac_value).equals("600w"));
         customStandby(settings, "120");
         AppHost.waitFor(() -> text(settings, R.id.tv_standby_time).equals("2h"));
+        pick(settings, R.id.setTempUnit, 1); // the unit is set over HTTP only
+        AppHost.waitFor(() -> text(settings, R.id.tv_tempUnit).equals(TempEnum.Temp_F.getUnit()));
         settings.finish();
 
         Activity again = settings(main);
         AppHost.waitFor(() -> text(again, R.id.tv_ac_value).equals("600w") && text(again, R.id.tv_standby_time).equals("2h"));
+        assertEquals(TempEnum.Temp_F.getUnit(), text(again, R.id.tv_tempUnit));
         // each BLE success is mirrored to the server's copy of the settings
         AppHost.waitFor(() -> "600".equals(station.cloud.setting(station.deviceId, "acMaximumPower"))
                 && "120".equals(station.cloud.setting(station.deviceId, "standbyTime")));
