@@ -160,6 +160,8 @@ public class AddDeviceTest {
         AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
                 && shownTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .contains(add.getString(R.string.requstPermission)));
+        assertTrue(shownTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains(add.getString(R.string.need_permission_location_hint, "Location Bluetooth")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(BLE_AND_LOCATION);
 

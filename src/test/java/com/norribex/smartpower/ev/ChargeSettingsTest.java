@@ -3,6 +3,7 @@ package com.norribex.smartpower.ev;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import host.AppHost;
 
@@ -78,6 +81,8 @@ public class ChargeSettingsTest {
         int grey = settings.getColor(R.color.text_color_96A29D);
         // the settings poll the charge state and grey their rows while it charges
         AppHost.waitFor(() -> ((TextView) settings.findViewById(R.id.tv_selectEc)).getCurrentTextColor() == grey);
+        assertTrue(AppHost.visibleTexts(settings).containsAll(List.of(settings.getString(R.string.deviceAlias),
+                settings.getString(R.string.deviceSite), settings.getString(R.string.FirmwareUpgrade))));
 
         settings.findViewById(R.id.outView).performClick();
         settings.findViewById(R.id.EndView).performClick();

@@ -100,6 +100,7 @@ public class FirmwareUpgradeTest {
     private Activity openFirmware() {
         charger.device.setPlugged(false);
         Activity settings = charger.settings();
+        assertTrue(AppHost.visibleTexts(settings).contains(settings.getString(R.string.swipe_card_charge)));
         return Ev270.open(settings, R.id.FirmwareUpgrade);
     }
 

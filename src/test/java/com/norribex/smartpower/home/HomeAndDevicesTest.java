@@ -13,7 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -117,6 +119,7 @@ public class HomeAndDevicesTest {
         assertEquals(DataEnum.values().length, tiles.getAdapter().getItemCount());
         assertEquals("61", text(tile(tiles, DataEnum.FREQUENCY), R.id.tv_total_point));
         assertTrue(tile(tiles, DataEnum.VOLT_AMP).findViewById(R.id.tv_nodata).isShown());
+        assertEquals(app.getString(R.string.nodata), text(tile(tiles, DataEnum.VOLT_AMP), R.id.tv_nodata));
     }
 
     /**
@@ -182,6 +185,35 @@ public class HomeAndDevicesTest {
         View devices = deviceTab(main);
         choose(devices, app.getString(R.string.device_dt7760));
         AppHost.waitFor(() -> row(devices, DT_NAME) != null);
+
+        // a swipe of 150 px to the left leaves the row open by Delete's width, Delete (past the
+        // row's right edge) in view; Robolectric draws no frame, so the list is drawn as the phone
+        // draws it, on each move and each frame of the row's return
+        View swiped = row(devices, DT_NAME);
+        RecyclerView list = devices.findViewById(R.id.device_recyclerView);
+        Canvas canvas = new Canvas();
+        int y = swiped.getTop() + swiped.getHeight() / 2, from = swiped.getWidth() - 20;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int x = from - 10; x >= from - 150; x -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            list.draw(canvas);
+            AppHost.advance(16);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from - 150, y, 0));
+        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+            private int frames = 30;
+
+            @Override
+            public void doFrame(long frameTimeNanos) {
+                list.draw(canvas);
+                if (--frames > 0) {
+                    Choreographer.getInstance().postFrameCallback(this);
+                }
+            }
+        });
+        AppHost.advance(500);
+        assertEquals(swiped.findViewById(R.id.tv_delete).getWidth(), swiped.getScrollX());
 
         row(devices, DT_NAME).findViewById(R.id.tv_delete).performClick();
         AppHost.waitFor(() -> row(devices, DT_NAME) == null);

@@ -61,12 +61,14 @@ public class MiscJobsTest {
         AppHost.signIn("13800000042", "secret42");
         Activity about = fromMe(R.id.action_about);
         assertEquals("V 1.3.0.5", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertTrue(AppHost.visibleTexts(about).contains(about.getString(R.string.filing)));
 
         about.findViewById(R.id.tv_privacy).performClick();
         Activity web = AppHost.next();
         assertEquals(LoginWebActivity.class, web.getClass());
         WebView webView = web.findViewById(R.id.webView);
         assertEquals(about.getString(R.string.appPrivacyTwoLink), shadowOf(webView).getLastLoadedUrl());
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(webView).getLastLoadedUrl());
 
         View offline = web.findViewById(R.id.netErrorView);
         WebResourceRequest page = new WebResourceRequest() {

@@ -129,6 +129,8 @@ public class RecordsJobsTest {
         assertEquals(5.5f, energy.get(2).getY(), 0.001f);
         assertEquals(12.25f, energy.get(16).getY(), 0.001f);
         assertEquals(0f, energy.get(0).getY(), 0f);
+        // the second page, charging duration, gives its values in hours
+        assertEquals("h", ((TextView) ((View) charts.get(1).getParent()).findViewById(R.id.tv_select_unit)).getText().toString());
     }
 
     /** Binds a device to the signed-in user with the add-device screen's request; returns the server's id. */
