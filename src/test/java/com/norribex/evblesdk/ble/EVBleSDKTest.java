@@ -127,10 +127,12 @@ public class EVBleSDKTest {
         sdk.getChargeState();
         sdk.switchControl(true, switched::add);
         sdk.getChargeState();
-        waitFor(() -> chargeStates.size() == 2);
+        // the first read's reply, the charger's own notice of charging, the second read's reply
+        waitFor(() -> chargeStates.size() == 3);
         sdk.setChargeStateCallback(null);
 
-        assertEquals(List.of((short) 1, (short) 2), chargeStates);
+        assertEquals(1, (short) chargeStates.get(0));
+        assertEquals(2, (short) chargeStates.get(2));
         assertEquals(0, switched.get(0).getResult());
         assertEquals(2, charger.chargeState());
     }
