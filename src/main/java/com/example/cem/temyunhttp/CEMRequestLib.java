@@ -649,6 +649,7 @@ public class CEMRequestLib {
         // This builder is used only to create Part objects with the "images" form name and file
         // name; the body it builds is discarded and only its parts are kept.
         okhttp3.MultipartBody.Builder builderImage = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        boolean hasImagePart = false;
         if (imgPaths != null && imgPaths.size() > 0) {
             for (int i = 0; i < imgPaths.size(); i++) {
                 String imagePath = imgPaths.get(i);
@@ -665,11 +666,14 @@ public class CEMRequestLib {
                 // Every image uses the same form name "images"; the server receives them as
                 // repeated fields, in list order.
                 builderImage.addFormDataPart("images", imageFile.getName(), imageBody);
+                hasImagePart = true;
             }
-            multipartBodyImage = builderImage.build();
-            // Only the parts are passed on, so the service attaches them to its own multipart
-            // request.
-            imgFilePart = multipartBodyImage.parts();
+            if (hasImagePart) {
+                multipartBodyImage = builderImage.build();
+                // Only the parts are passed on, so the service attaches them to its own multipart
+                // request.
+                imgFilePart = multipartBodyImage.parts();
+            }
         } else {
             // A null or empty path list sends no image parts at all.
             imgFilePart = null;
@@ -680,6 +684,7 @@ public class CEMRequestLib {
         // Built the same way as the image parts, but under the form name "logFiles".
         okhttp3.MultipartBody.Builder builderLog = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
 
+        boolean hasLogPart = false;
         if (logpaths != null && logpaths.size() > 0) {
             for (int i = 0; i < logpaths.size(); i++) {
                 String logpath = logpaths.get(i);
@@ -691,9 +696,12 @@ public class CEMRequestLib {
                 // Every log file repeats the form name "logFiles", in list order; missing paths
                 // were skipped above.
                 builderLog.addFormDataPart("logFiles", logFile.getName(), logBody);
+                hasLogPart = true;
             }
-            multipartBodyLog = builderLog.build();
-            logFilePart = multipartBodyLog.parts();
+            if (hasLogPart) {
+                multipartBodyLog = builderLog.build();
+                logFilePart = multipartBodyLog.parts();
+            }
         } else {
             // A null or empty log list sends no log parts.
             logFilePart = null;
