@@ -86,8 +86,8 @@ public class RetrofitUtils {
     private static OkHttpClient initOkHttp(Context context) {
         if(client==null){
             AddHeaderInterceptor addHeaderInterceptor = new AddHeaderInterceptor();
-            // The header interceptor is added before the logger, so logged requests already show
-            // the added headers. Each timeout is ServiceApi.DEFAULT_TIME seconds, i.e. 15 s.
+            // The header interceptor is added before the logger, so the logger sees requests that
+            // already carry the added headers. Each timeout is ServiceApi.DEFAULT_TIME seconds, i.e. 15 s.
             OkHttpClient.Builder builder = new OkHttpClient()
                     .newBuilder()
                     .addInterceptor(addHeaderInterceptor)
@@ -98,7 +98,7 @@ public class RetrofitUtils {
 
             if (interceptorFlag) {  //在配置中设置是否开log
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 builder.addInterceptor(httpLoggingInterceptor);
 
             }
