@@ -251,6 +251,7 @@ class AppUpgradeManager private constructor(val context: Context) {
     }
 
     fun detach(activity: ComponentActivity) {
+        if (hostActivity?.get() !== activity) return
         isAttach = false
         hostActivity?.clear()
         hostActivity = null
