@@ -71,6 +71,10 @@ object DownloadUtil {
                     var out: FileOutputStream? = null
                     val file = File(savePath)
                     try {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            throw IOException("下载失败：${response.code}")
+                        }
                         input = response.body!!.byteStream()
                         val contentLength: Long = response.body!!.contentLength()
                         out = FileOutputStream(file)
@@ -78,7 +82,7 @@ object DownloadUtil {
                         while (input!!.read(bs).also { len = it } != -1) {
                             out!!.write(bs, 0, len)
                             total += len.toLong()
-                            val progress = (total * 1.0f / contentLength * 100).toInt()
+                            val progress = if (contentLength > 0) (total * 1.0f / contentLength * 100).toInt() else 0
                             //下载中 回调下载进度
                             mainHandler.post {
                                 listener?.onProcess(progress, contentLength)
