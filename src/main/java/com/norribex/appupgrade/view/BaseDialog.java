@@ -190,6 +190,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     private ItemClickListener itemClickListener;
 
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
