@@ -3,6 +3,7 @@ package com.norribex.cembasemodule;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
             }
             startActivity(intent);
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("BaseFragment", "startActivity failed for " + activity, e);
         }
     }
 
