@@ -49,10 +49,11 @@ public abstract class BaseVBFragment<T extends ViewBinding> extends Fragment {
                 // attachToParent is false because the fragment manager attaches the returned view
                 // itself.
                 viewBinding = (T) method.invoke(null, inflater, container, false);
+                contentView = viewBinding.getRoot();
                 // Inside the try, so initUI is skipped when the binding could not be created.
                 initUI();
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Unable to inflate view binding " + clazz.getName(), e);
             }
         }
         return viewBinding.getRoot();
