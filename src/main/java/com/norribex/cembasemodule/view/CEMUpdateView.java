@@ -163,8 +163,8 @@ public class CEMUpdateView extends View {
 
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so a 1×1 bitmap is used. The CLAMP shader
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without intrinsic size, gets a 1×1 bitmap. The CLAMP shader
                 // then fills the whole circle with that colour.
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             } else {
