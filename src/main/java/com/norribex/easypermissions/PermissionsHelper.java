@@ -206,7 +206,7 @@ public class PermissionsHelper {
             }
         }
         List<String> deniedPermissions = PermissionUtils.getDeniedPermissions(mObject, mRequestPermissions);
-        if (deniedPermissions.size() == 0) {
+        if (deniedPermissions.size() == 0 && mRequestPermissions.length != 0) {
             if(permissionCallbacks.get(key)!=null){
                 permissionCallbacks.get(key).permissionCallback(mRequestPermissions, PERMISSION_SUCCESS,mRequestCode);
             }
