@@ -98,7 +98,7 @@ object CEMBleManager {
      */
     private val evBleScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
-        log.e("CoroutineExceptionHandler:${Unit}")
+        log.e("CoroutineExceptionHandler:${throwable}")
     })
 
     /**
