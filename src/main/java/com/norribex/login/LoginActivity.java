@@ -26,7 +26,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLeftTitle(R.string.login);
-        showForm();
+        if (savedInstanceState == null) {
+            showForm();
+        } else {
+            codeLogin = savedInstanceState.getBoolean("codeLogin");
+            viewBinding.tvSwitchLogin.setText(codeLogin ? R.string.login_password : R.string.loginSMS);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                viewBinding.tvSwitchLogin.setVisibility(View.GONE);
+                viewBinding.btnRegister.setVisibility(View.GONE);
+                viewBinding.checkbox.setVisibility(View.GONE);
+            }
+        }
         viewBinding.tvSwitchLogin.setOnClickListener(v -> {
             codeLogin = !codeLogin;
             showForm();
@@ -44,6 +54,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 viewBinding.checkbox.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("codeLogin", codeLogin);
     }
 
     private void showForm() {
