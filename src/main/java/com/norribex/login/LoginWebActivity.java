@@ -124,7 +124,7 @@ public class LoginWebActivity extends BaseActivity<ActivityLoginWebBinding> impl
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                showSSLErrorDialog(handler);
+                handler.cancel();
             }
 
             @Override
