@@ -126,17 +126,19 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding> impl
                         //修改密码
                         Subscription subscription = LoginFactory.getInstance().getILoginService().updatePassword(oldPassword, newPassword,actionObserver);
                         mCompositeSubscription.add(subscription);
+                        showLoadingDialog();
                     } else if (action == ActionForgetPassword) {
                         //忘记密码
                         Subscription subscription = LoginFactory.getInstance().getILoginService().forgetPassword(account, newPassword, code,actionObserver);
                         mCompositeSubscription.add(subscription);
+                        showLoadingDialog();
                     } else if (action == ActionSetFirst) {
                         //设置新密码
                         Subscription subscription = LoginFactory.getInstance().getILoginService().setPassword(account, newPassword,actionObserver);
                         mCompositeSubscription.add(subscription);
+                        showLoadingDialog();
                     }
                 }
-                showLoadingDialog();
 
 
             }
