@@ -30,7 +30,11 @@ public class DbLogTools {
             enableLog = true;
         }
 
-        String cache_path =  mContext.getExternalCacheDir().getAbsolutePath();
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return;
+        }
+        String cache_path =  cacheDir.getAbsolutePath();
         logPath = cache_path + "/HealthLog";
 
         File file = new File(logPath);
@@ -94,8 +98,11 @@ public class DbLogTools {
             }
             if (file.isFile()) {
                 FileWriter wr = new FileWriter(file, true);
-                wr.write(curTime() + " " + msg + "\r\n");
-                wr.close();
+                try {
+                    wr.write(curTime() + " " + msg + "\r\n");
+                } finally {
+                    wr.close();
+                }
             }
         } catch (Exception e) {
             Log.e("DbLogTools", "创建日志文件错误：" + e.getMessage());
