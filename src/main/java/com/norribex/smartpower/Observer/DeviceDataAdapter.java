@@ -153,6 +153,7 @@ public class DeviceDataAdapter extends TypeAdapter<DeviceDataResult> {
                 deviceData.setValue(setFloatValue);
                 deviceData.setTimestamp(time);
                 deviceData.setKey(key);
+                list.add(deviceData);
 
             } else {
                 // Keys that are neither "time" nor in the expected format are skipped.
@@ -160,6 +161,8 @@ public class DeviceDataAdapter extends TypeAdapter<DeviceDataResult> {
             }
         }
 
+        runnable.list.addAll(list);
+        runnable.run();
     }
 
     /**
