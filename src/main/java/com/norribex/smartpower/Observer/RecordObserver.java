@@ -68,7 +68,7 @@ public class RecordObserver extends BaseObserver<DeviceRecord>  {
             }
         });
         // Taken from the sorted list before the DB task runs.
-        final DeviceLatestInfo deviceLatest = DataConverters.getDeviceLatest(userID,data.getDeviceId(), data.getDataType(), records.get(0));
+        final DeviceLatestInfo deviceLatest = records.isEmpty() ? null : DataConverters.getDeviceLatest(userID,data.getDeviceId(), data.getDataType(), records.get(0));
         ThreePoolManager.getInstance().getDbThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +79,7 @@ public class RecordObserver extends BaseObserver<DeviceRecord>  {
                 RequestData requestData = getRequestData();
                 requestData.setDataType(data.getDataType());
                 requestData.setDeviceId(data.getDeviceId());
-                if(beginTime==null) {
+                if(beginTime==null && deviceLatest!=null) {
                     //只有无开始时间的请求才保存最新记录
                     CemDB.getInstance().insertDeviceLatest(deviceLatest);
                 }
