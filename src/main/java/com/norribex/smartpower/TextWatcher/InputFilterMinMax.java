@@ -22,8 +22,9 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Existing text followed by the new input
-            String newVal = dest.toString() + source.toString();
+            // Existing text with the new input put in place of the replaced range
+            String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
             int input = Integer.parseInt(newVal);
             // Returning null keeps the typed input; returning "" below drops it. Text that does
             // not parse, such as a lone "-", is dropped as well.
