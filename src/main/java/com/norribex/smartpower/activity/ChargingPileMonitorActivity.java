@@ -184,7 +184,12 @@ public class ChargingPileMonitorActivity extends BaseActivity<ActivityChargingPi
                         if (booleanActionResult.isSuccess()) {
                             // This assumes the command took effect: start shows state 2 (charging)
                             // and stop shows state 1, until the next real-time sample replaces it.
-                            updateChargeState(isOpen?2:1);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateChargeState(isOpen?2:1);
+                                }
+                            });
                         } else {
                             String message=String.format("%s%s",getString(isOpen?R.string.charge_start_charge:R.string.charge_stop_charge),getString(R.string.charge_failure));
                             showToast(message);
