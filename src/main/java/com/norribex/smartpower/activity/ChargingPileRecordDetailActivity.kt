@@ -18,6 +18,7 @@ import com.example.cem.temyunhttp.config.HealthNetConfig
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.velvonex.Tools.log
+import java.util.Calendar
 import java.util.Date
 
 //账单记录详情
@@ -92,9 +93,12 @@ class ChargingPileRecordDetailActivity :
         // A month with no records yields an empty list rather than a row of zero days.
         if (dayRecordToList.isNotEmpty()) {
             for (day in 1..dayCount) {
-                // Each day is a fixed 24-hour step from the month start. For example, day 3 is
-                // startTime + 172,800,000 ms.
-                val newTime = ((day - 1) * 24 * 3600 * 1000L + startTime)
+                // Each day is a calendar-day step from the month start. For example, day 3 is
+                // startTime plus two local calendar days.
+                val newTime = Calendar.getInstance().apply {
+                    timeInMillis = startTime
+                    add(Calendar.DAY_OF_MONTH, day - 1)
+                }.timeInMillis
                 val dataTime = DateTimeUtils.formatDateTime(newTime, "yyyy-MM-dd")
                 val duration  = if (dateTimeList.contains(dataTime)){
                         val useData = chargeRecord[dataTime]
