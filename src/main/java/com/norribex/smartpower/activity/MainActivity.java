@@ -356,6 +356,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
             if(!alwaysGranted){
                 showRequestPermissionPop(this);
             }
+        }else{
+            toCaptureActivity();
         }
     }
 
