@@ -507,7 +507,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
             public void okClick(int index1, int index2, int index3, TempEnum selectData1, TempEnum selectData2, TempEnum selectData3) {
                 // Sends only when the unit actually changes; picking the current unit does
                 // nothing.
-                if (selectData1.getType() != deviceSetInfo.getTempEnumType()){
+                if (deviceSetInfo == null || selectData1.getType() != deviceSetInfo.getTempEnumType()){
                     setTempUnit(selectData1);
                 }
             }
@@ -524,7 +524,8 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
      * @return
      */
     private int getTempUnitSelectIndex(){
-        // Needs deviceSetInfo to be loaded. A type not found in tempList falls back to index 0.
+        // Uses index 0 until deviceSetInfo is loaded. A type not found in tempList falls back to index 0.
+        if (deviceSetInfo == null) return 0;
         TempEnum te = TempEnum.valueOfType(deviceSetInfo.getTempEnumType());
         for (int i=0 ; i<tempList.size(); i++){
             if (te == tempList.get(i)){
@@ -578,6 +579,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
         inputDeviceName = content;
         // Empty names are never sent; the user only gets a prompt.
         if (!TextUtils.isEmpty(content)) {
+            if (deviceInfo == null) return;
             showLoadingDialog();
             //修改设备信息
             DeviceActionManager.getInstance().deviceSet(deviceInfo.getDeviceId()
@@ -630,7 +632,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             // The cached copy is updated only here, so later picker preselection
                             // matches what the device accepted.
-                            deviceSetInfo.setAcAmpereMax((int)dataUnitInfo.getValue());
+                            if (deviceSetInfo != null) deviceSetInfo.setAcAmpereMax((int)dataUnitInfo.getValue());
                             viewBinding.tvAcValue.setText(dataUnitInfo.toString());
                         } else {
                             showToast(booleanActionResult.getMessage());
@@ -678,7 +680,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             // As with AC power, the cache and label change only on a confirmed
                             // success.
-                            deviceSetInfo.setEnergyAmpereMax((int)dataUnitInfo.getValue());
+                            if (deviceSetInfo != null) deviceSetInfo.setEnergyAmpereMax((int)dataUnitInfo.getValue());
                             viewBinding.tvVehicleValue.setText(dataUnitInfo.toString());
                         } else {
                             showToast(booleanActionResult.getMessage());
@@ -728,7 +730,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             // Stored as 1 or 0, matching the getButtonSound()==1 check in
                             // showSettingInfo.
-                            deviceSetInfo.setButtonSound(enable?1:0);
+                            if (deviceSetInfo != null) deviceSetInfo.setButtonSound(enable?1:0);
                         } else {
                             // On failure the switch is flipped back with the listener detached, so
                             // the revert sends nothing. The listener is restored after 100 ms.
@@ -785,7 +787,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                     public void run() {
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             viewBinding.tvStandbyTime.setText(TimeUtil.formatStandbyTime(PowerApplication.getmContext(),minute));
-                            deviceSetInfo.setStandbyTime(minute);
+                            if (deviceSetInfo != null) deviceSetInfo.setStandbyTime(minute);
                         } else {
                             showToast(booleanActionResult.getMessage());
                         }
@@ -834,7 +836,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                     public void run() {
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             viewBinding.tvScreenTime.setText(TimeUtil.formatScreenOffTime(PowerApplication.getmContext(),second));
-                            deviceSetInfo.setScreenOffTime(second);
+                            if (deviceSetInfo != null) deviceSetInfo.setScreenOffTime(second);
                         } else {
                             showToast(booleanActionResult.getMessage());
                         }
@@ -882,7 +884,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                     public void run() {
                         if (booleanActionResult.isSuccess() && booleanActionResult.getData()){
                             viewBinding.tvTempUnit.setText(tempEnum.getUnit());
-                            deviceSetInfo.setTempEnumType(tempEnum.getType());
+                            if (deviceSetInfo != null) deviceSetInfo.setTempEnumType(tempEnum.getType());
                         } else {
                             showToast(booleanActionResult.getMessage());
                         }
