@@ -162,7 +162,7 @@ public class OutdoorPowerRealActivity extends BaseActivity<ActivityOutdoordPower
         {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         } else {
-            statusBarHeight = ScreenUtils.dp2px(this, 44);
+            actionBarHeight = ScreenUtils.dp2px(this, 44);
         }
 
         layoutParams = (ConstraintLayout.LayoutParams) viewBinding.scrollView.getLayoutParams();
