@@ -393,7 +393,9 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         .request(new RequestCallback() {
           @Override public void onResult(boolean allGranted, @NonNull List<String> grantedList,
               @NonNull List<String> deniedList) {
-            if (!allGranted) {
+            if (allGranted) {
+              screenshotShare();
+            } else {
               for (int i = 0; i < deniedList.size(); i++) {
                 // After a denial, false means the system will no longer show the prompt, so only
                 // the settings screen is left. One popup is enough, hence the return.
@@ -680,7 +682,8 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
                       mDeviceRecordsInfo.getDataType());
                   subscriber.onNext(allParameFormDb);
                 }
-              }).map(new Func1<List<DeviceStatistics>, List<TableBean>>() {
+              }).observeOn(AndroidSchedulers.mainThread())
+              .map(new Func1<List<DeviceStatistics>, List<TableBean>>() {
                 @Override public List<TableBean> call(List<DeviceStatistics> allParameFormDb) {
                   // With no stored statistics, one name-only row is built for every parameter of
                   // this data type, so the table and menu are not empty.
@@ -785,7 +788,7 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
       if (TextUtils.isEmpty(mSelectParamName)) {
         mSelectDayTime = mDeviceRecordsInfo.getBeginTime();
         loadDetailData(mSelectDayTime, httpParameterList.get(selectIndex), mSelectValueType);
-        mSelectParamName = selectParamName;
+        mSelectParamName = httpParameterList.get(selectIndex);
         viewBinding.tvSelect.setText(selectParamName);
 
         viewBinding.selectValue.tvSelectDate.setText(
