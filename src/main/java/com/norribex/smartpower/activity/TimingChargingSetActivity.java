@@ -558,12 +558,15 @@ public class TimingChargingSetActivity extends BaseActivity<ActivityTimingChargi
                     @Override
                     public void onCompleted() {
                         log.d("修改定时充电动作完成");
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissDialog();
-                            }
-                        });
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissDialog();
+                                }
+                            });
+                        }
                         // chargingSwitch is read when the call completes, not when it was sent.
                         // Mode 0 on an EV270-type device also clears the swipe-card switch in the
                         // stored settings.
@@ -587,7 +590,11 @@ public class TimingChargingSetActivity extends BaseActivity<ActivityTimingChargi
                     public void onNext(ActionResult<Boolean> booleanActionResult) {
                         // After 100 ms the stored settings are reloaded, so the controls show what
                         // was saved rather than what was tapped.
-                        mHandler.postDelayed(new Runnable() {
+                        Handler handler = mHandler;
+                        if (handler == null) {
+                            return;
+                        }
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadDeviceInfoSet();
@@ -601,7 +608,11 @@ public class TimingChargingSetActivity extends BaseActivity<ActivityTimingChargi
                         log.e("修改定时充电动作错误" + ex.getMsg());
                         showSnackBar(ex.getMessage());
                         dismissDialog();
-                        mHandler.postDelayed(new Runnable() {
+                        Handler handler = mHandler;
+                        if (handler == null) {
+                            return;
+                        }
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showSnackBar(ex.getMsg());
