@@ -22,7 +22,9 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVBFrag
         // Created before super.onCreateView, so viewModel is set before any view setup that runs
         // there.
         createViewModel()
-        return super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        if (::viewModel.isInitialized) registerDefUIChange()
+        return view
     }
 
     /**
