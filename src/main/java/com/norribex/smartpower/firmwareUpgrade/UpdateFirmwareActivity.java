@@ -58,6 +58,7 @@ public class UpdateFirmwareActivity extends BaseActivity<ActivityUpdateFirmwareB
   private TipsDialog mTipsDialog;//对话框
   private TipsDialog exitDialog;//退出对话框
   private boolean isUpdating;//是否正在更新
+  private Subscription versionSubscription;//读取设备版本
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -148,7 +149,7 @@ public class UpdateFirmwareActivity extends BaseActivity<ActivityUpdateFirmwareB
   private void checkBleFirmwareVersion() {
 
     showLoadingDialog();
-    PW1200ActionTools.getInstance()
+    versionSubscription = PW1200ActionTools.getInstance()
         .getDeviceFirmwareVersion(deviceInfo.getMac())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +291,8 @@ public class UpdateFirmwareActivity extends BaseActivity<ActivityUpdateFirmwareB
   private String getFirmwarePath() {
     // The path is fixed, so each download overwrites the previous file. The parent folder is
     // created on demand.
-    String path = getExternalCacheDir().getAbsolutePath() + "/firmware/update.apk";
+    File cacheDir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+    String path = cacheDir.getAbsolutePath() + "/firmware/update.apk";
     File file = new File(path);
     if (!file.getParentFile()
         .exists()) {
@@ -315,6 +317,9 @@ public class UpdateFirmwareActivity extends BaseActivity<ActivityUpdateFirmwareB
     // Cancels outstanding requests so their callbacks do not reach fragments after the activity is
     // gone.
     mCompositeSubscription.clear();
+    if (versionSubscription != null) {
+      versionSubscription.unsubscribe();
+    }
   }
 
   @Override protected int inflateRightMenu() {
