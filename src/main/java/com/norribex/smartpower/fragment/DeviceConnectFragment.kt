@@ -108,6 +108,7 @@ class DeviceConnectFragment :
         log.e("toConnect")
         // Returns early when openBle returns false, so no connection is attempted.
         if (!SystemTools.openBle(requireActivity())) {
+            connectFailedUI()
             return
         }
         device?.apply {
