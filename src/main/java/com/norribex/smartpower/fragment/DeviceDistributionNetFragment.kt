@@ -292,6 +292,7 @@ class DeviceDistributionNetFragment : BaseVBFragment<FragmentDeviceDistributionN
      */
     private fun startDistributionUI() {
         isDistributing = true
+        distributionSucceed = false
         viewBinding.tvConnectResult.post {
             viewBinding.tvConnectResult.text = getString(R.string.device_on_connecting)
             viewBinding.tvDistributionTip.text = getString(R.string.device_distribution_tip)
