@@ -103,8 +103,8 @@ public class DeviceFragment extends BaseVBFragment<FragmentDeviceBinding> implem
         viewBinding.deviceRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect,  @NonNull View view,  @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int position = parent.indexOfChild(view);
-                // Every row gets a 7dp bottom gap and 14dp side gaps, and child index 0 also gets
+                int position = parent.getChildAdapterPosition(view);
+                // Every row gets a 7dp bottom gap and 14dp side gaps, and adapter row 0 also gets
                 // a 7dp top gap, so the space between rows is 7dp. At density 2.0 this is 14px top
                 // and bottom and 28px on each side.
                 int top = ScreenUtils.dp2px(getLifecycleActivity(), 7);
@@ -233,7 +233,7 @@ public class DeviceFragment extends BaseVBFragment<FragmentDeviceBinding> implem
      */
     private void queryEVDeviceOnline(List<DeviceDataBean> deviceDataBeans) {
         if (deviceDataBeans != null && deviceDataBeans.size() > 0) {
-            EVElectricTools.getInstance().getDeviceOnline(deviceDataBeans)
+            Subscription subscription = EVElectricTools.getInstance().getDeviceOnline(deviceDataBeans)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ActionBaseObserver<ActionResult<List<EvDeviceConnectStatus>>>() {
@@ -257,16 +257,17 @@ public class DeviceFragment extends BaseVBFragment<FragmentDeviceBinding> implem
                         public void onNext(ActionResult<List<EvDeviceConnectStatus>> listActionResult) {
                             // Statuses are matched to beans by position, so the service must
                             // return one status per device in the same order. If the counts
-                            // differ, nothing is applied here.
+                            // differ, no status is applied, but the list is still shown.
                             if (listActionResult != null && listActionResult.getData().size() == deviceDataBeanList.size()) {
                                 for (int index = 0; index < deviceDataBeanList.size(); index++) {
                                     deviceDataBeanList.get(index).setEvDeviceOnline(listActionResult.getData().get(index));
-                                    adapter.setDataList(deviceDataBeanList);
-                                    simpleItemTouchHelper.clearItemStatus();
                                 }
                             }
+                            adapter.setDataList(deviceDataBeanList);
+                            simpleItemTouchHelper.clearItemStatus();
                         }
                     });
+            mCompositeSubscription.add(subscription);
         } else {
             // With no devices there is nothing to query, so the list is cleared straight away.
             adapter.setDataList(null);
