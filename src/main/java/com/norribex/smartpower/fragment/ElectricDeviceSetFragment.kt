@@ -107,6 +107,7 @@ class ElectricDeviceSetFragment :
      */
     override fun initUI() {
 
+        communicationEnum = CommunicationEnum.getEnum(CommunicationType)
         // 注册EventBus
         EventBus.getDefault().register(this)
 
@@ -297,7 +298,7 @@ class ElectricDeviceSetFragment :
     internal fun loadDeviceInfoSet() {
         // Both rows are read on the io scheduler and rendered on the main thread. The
         // deviceSetInfo field is also written here, off the main thread.
-        Observable.create<Pair<DeviceInfo?, DeviceSetInfo?>> { s ->
+        mCompositeSubscription.add(Observable.create<Pair<DeviceInfo?, DeviceSetInfo?>> { s ->
             //读取DeviceSetInfo
             deviceSetInfo = CemDB.getInstance().getDeviceSetInfo(
                 HealthNetConfig.getInstance().getUserID(),
@@ -311,7 +312,7 @@ class ElectricDeviceSetFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ info ->
                 showDeviceInfo(info)
-            }) { showDeviceInfo(null) }
+            }) { showDeviceInfo(null) })
 
 
     }
