@@ -118,7 +118,10 @@ class ExplainFragment : BaseVBFragment<FragmentExplainBinding>(), View.OnClickLi
     }
 
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
-        if (!allGranted) {
+        if (allGranted) {
+            //扫描二维码
+            toCaptureActivity()
+        } else {
             deniedList.forEach {
                 // After a denial, a false rationale flag means the system will not ask again. Only
                 // the settings screen can grant the permission then. The return limits this to one
