@@ -248,20 +248,19 @@ public class HomeFragment extends BaseVBFragment<FragmentHomeBinding> implements
      * 显示设备列表
      */
     private void loadDeviceList(){
-        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<String>>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<Pair<List<DeviceInfo>, List<String>>>() {
             @Override
-            public void call(Subscriber<? super List<String>> subscriber) {
+            public void call(Subscriber<? super Pair<List<DeviceInfo>, List<String>>> subscriber) {
                 String userID = HealthNetConfig.getInstance().getUserID();
-                userDeviceInfos = CemDB.getInstance().getHomeDeviceList(userID);
-                List<String> deviceArraysStr = DataConverters.getDeviceArraysStr(userDeviceInfos);
-                // This runs on the io thread and sets selectDeviceIndex and selectDeviceId before
-                // onNext reads them on the main thread.
-                getSelectIndex();
-                subscriber.onNext(deviceArraysStr);
+                List<DeviceInfo> deviceInfos = CemDB.getInstance().getHomeDeviceList(userID);
+                List<String> deviceArraysStr = DataConverters.getDeviceArraysStr(deviceInfos);
+                // The list is handed to the main thread, which sets selectDeviceIndex and
+                // selectDeviceId in onNext.
+                subscriber.onNext(new Pair<>(deviceInfos, deviceArraysStr));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<String>>() {
+                .subscribe(new Subscriber<Pair<List<DeviceInfo>, List<String>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -273,8 +272,10 @@ public class HomeFragment extends BaseVBFragment<FragmentHomeBinding> implements
                     }
 
                     @Override
-                    public void onNext(List<String> strings) {
-                        userDeviceList = strings;
+                    public void onNext(Pair<List<DeviceInfo>, List<String>> pair) {
+                        userDeviceInfos = pair.first;
+                        getSelectIndex();
+                        userDeviceList = pair.second;
                         showDeviceList();
                         if(userDeviceList != null && userDeviceList.size() > 0)
                         {
@@ -560,7 +561,7 @@ public class HomeFragment extends BaseVBFragment<FragmentHomeBinding> implements
                 }
                 // Stop the spinner only for the device still selected, so a late reply for an
                 // earlier choice does not end the current refresh.
-                if(selectDeviceId.equals(downResult.getRequestData().getDeviceId())) {
+                if(selectDeviceId != null && selectDeviceId.equals(downResult.getRequestData().getDeviceId())) {
                     viewBinding.refreshView.finishRefresh(1000);
                 }
                 break;
@@ -581,7 +582,7 @@ public class HomeFragment extends BaseVBFragment<FragmentHomeBinding> implements
             case DeviceGetChargeRecord:
                 // Replies for any other device are ignored. For the selected one, this stops the
                 // spinner and reloads the charge data from the DB.
-                if(selectDeviceId.equals(downResult.getRequestData().getDeviceId())){
+                if(selectDeviceId != null && selectDeviceId.equals(downResult.getRequestData().getDeviceId())){
                     viewBinding.refreshView.finishRefresh(1000);
                     setElectricAdapter();
                     // A failure toast is shown only while the fragment is visible.
