@@ -94,7 +94,7 @@ public class PhaseDeviceSetFragment extends BaseVBFragment<FragmentPhaseSetBindi
                     inputDeviceName = inputText;
                     inputSiteName = viewBinding.siteName.getText().toString();
                     showLoadingDialog();
-                    DeviceActionManager.getInstance().deviceSet(deviceInfo.getDeviceId(), inputDeviceName, inputSiteName, RequestAction.DeviceSet);
+                    DeviceActionManager.getInstance().deviceSet(deviceId, inputDeviceName, inputSiteName, RequestAction.DeviceSet);
                 }
             });
         } else if (v == viewBinding.siteView) {
@@ -106,7 +106,7 @@ public class PhaseDeviceSetFragment extends BaseVBFragment<FragmentPhaseSetBindi
                     inputDeviceName = viewBinding.aliasName.getText().toString();
                     inputSiteName = inputText;
                     showLoadingDialog();
-                    DeviceActionManager.getInstance().deviceSet(deviceInfo.getDeviceId(), inputDeviceName, inputSiteName, RequestAction.DeviceSet);
+                    DeviceActionManager.getInstance().deviceSet(deviceId, inputDeviceName, inputSiteName, RequestAction.DeviceSet);
                 }
             });
         }
@@ -168,8 +168,10 @@ public class PhaseDeviceSetFragment extends BaseVBFragment<FragmentPhaseSetBindi
                     // updated and no message is shown.
                     viewBinding.siteName.setText(inputSiteName);
                     viewBinding.aliasName.setText(inputDeviceName);
-                    deviceInfo.setSiteName(inputSiteName);
-                    deviceInfo.setDeviceName(inputDeviceName);
+                    if (deviceInfo != null) {
+                        deviceInfo.setSiteName(inputSiteName);
+                        deviceInfo.setDeviceName(inputDeviceName);
+                    }
                 }
                 break;
         }
