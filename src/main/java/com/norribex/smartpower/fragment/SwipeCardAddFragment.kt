@@ -49,6 +49,7 @@ import com.velvonex.Tools.log
 import com.velvonex.qrcode.CaptureActivity
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -93,6 +94,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
      */
     private val time = 13
     private var subscribe: Subscription? = null
+    private var countDownJob: Job? = null
 
     private var nfcAdapter: NfcAdapter? = null
 
@@ -237,7 +239,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
         }
 
         showLoadingDialog()
-        EVElectricTools.getInstance()
+        mCompositeSubscription.add(EVElectricTools.getInstance()
             .appAddCardNumber(mac, cardNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -248,7 +250,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
                 // and an error is shown.
                 handleResult(null, cardNumber)
                 log.e("removeCardNumber:${it.message}")
-            })
+            }))
     }
 
 
@@ -369,6 +371,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
         // Set on every show because the dialog is reused. Closing it by countdown drops the device
         // request, so a late answer is not handled after the dialog is gone.
         mDeviceAddCardDialog?.setOnDismissListener {
+            countDownJob?.cancel()
             // cancel the pending device add request
             subscribe?.let {
                 if (!it.isUnsubscribed) {
@@ -463,6 +466,8 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
             }
         } else {
             log.e("设备添加卡号错误")
+            showSnackBar(getString(R.string.add_card_error))
+            closeDialog(mDeviceAddCardDialog)
         }
     }
 
@@ -473,7 +478,7 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
      * onEach runs in lifecycleScope, so the text view is updated on the main thread.
      */
     private fun startCountDown() {
-        lifecycleScope.launch {
+        countDownJob = lifecycleScope.launch {
             flow {
                 for (index in time downTo 1) {
                     emit(index)
@@ -570,7 +575,9 @@ class SwipeCardAddFragment : BaseVMFragment<FragmentAddSwipeCardBinding, SwipeCa
     ) {
         // No rationale for a denied permission means the user chose not to be asked again, so only
         // the settings route is left. At most one pop is shown.
-        if (!allGranted) {
+        if (allGranted) {
+            toCaptureActivity()
+        } else {
             for (permission in deniedList) {
                 val b = ActivityCompat
                     .shouldShowRequestPermissionRationale(requireActivity(), permission)
