@@ -182,15 +182,26 @@ class SwipeCardListFragment :
                     // way.
                     if (it.data) {
                         viewModel.updateSwipeCardSwitch(boolean)
+                    } else {
+                        restoreSwitch(!boolean)
                     }
                     getChargeSettings()
                 }, {
                     dismissDialog()
                     log.e("setChargeSwipeCardSwitch:" + it.message)
-                    // The switch keeps the position the user set; only the message is shown.
+                    // The switch returns to its previous position and the message is shown.
+                    restoreSwitch(!boolean)
                     showSnackBar(it.message)
                 })
         )
+    }
+
+    private fun restoreSwitch(checked: Boolean) {
+        viewBinding.switchButton.setOnCheckedChangeListener(null)
+        viewBinding.switchButton.isChecked = checked
+        viewBinding.switchButton.postDelayed({
+            viewBinding.switchButton.setOnCheckedChangeListener(this)
+        }, 200)
     }
 
     private fun getChargeSettings() {
