@@ -254,6 +254,9 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
 
                     @Override
                     public void onNext(List<ChargeDeviceRecordInfo> chargeDeviceRecordInfos) {
+                        if (chargeDeviceRecordInfos == null) {
+                            return;
+                        }
                         log.d("获取充电桩历史数据" + chargeDeviceRecordInfos.size());
                         LogHelp.getInstance().insertLog("获取充电桩历史数据长度：" + chargeDeviceRecordInfos.size());
                         // Called once per arriving list, so up to twice per sync, once for each
@@ -276,9 +279,9 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
 
     @Override
     public void deviceState(String deviceMac, BleState state) {
-        // Forwards every state into the real-time stream while one is active. stopGetRealInfo
-        // nulls this subscriber, which ends the forwarding.
-        if (bleStatusSubscriber != null) {
+        // Forwards the observed mac's states into the real-time stream while one is active.
+        // stopGetRealInfo nulls this subscriber, which ends the forwarding.
+        if (bleStatusSubscriber != null && deviceMac.equals(lastMac)) {
             bleStatusSubscriber.onNext(state);
         }
         // Each of these states means the BLE link is gone, so syncing is released and the next
@@ -574,7 +577,7 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                         if (aBoolean) {
                             saveTimingChargingSet(deviceId, startTime, weeks, switchOpenOrColse);
                             //放入队列中
-                            DeviceActionManager.getInstance().deviceSetTimingCharging(deviceId, startTime, frequency, switchOpenOrColse, 1, RequestAction.DeviceSetOutputCurrent);
+                            DeviceActionManager.getInstance().deviceSetTimingCharging(deviceId, startTime, frequency, switchOpenOrColse, 1, RequestAction.DeviceSetCharging);
                         }
                         return actionResult;
                     }
