@@ -46,6 +46,10 @@ public class FragmentHelper {
                 if (arguments != null) arguments.putAll(data);
                 else fragment.setArguments(data);
             }
+            if (isNeedAnim) {
+                transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out,
+                        R.anim.slide_right_in, R.anim.slide_right_out);
+            }
             transaction.replace(layoutResID, fragment, tag);
             if (addToBackStack) transaction.addToBackStack(tag);
             // Allows the commit after the host has saved its state instead of throwing. The change
@@ -138,10 +142,11 @@ public class FragmentHelper {
         // added after this call.
         transaction.setCustomAnimations(R.anim.slide_right_in,R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
         Fragment currentFragment = null;
-        if (fragmentManager.getBackStackEntryCount() > 0) {
-            // Treats the fragment at index (back-stack count − 1) of the manager's list as the
-            // visible one. For example, two back-stack entries select index 1.
-            currentFragment = fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount() - 1);
+        for (Fragment f : fragmentManager.getFragments()) {
+            // Treats the fragment in this container that is not hidden as the visible one.
+            if (f != null && f.getId() == layoutId && !f.isHidden()) {
+                currentFragment = f;
+            }
         }
 
         if (currentFragment != null) {
