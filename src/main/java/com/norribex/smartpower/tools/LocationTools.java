@@ -48,7 +48,7 @@ public class LocationTools {
         }
 
         // 请求定位
-        if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+        if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER) && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // GPS is preferred over network. Updates come at most every 1000 ms or every 10 m
             // moved.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, mLocationListener);
@@ -131,6 +131,9 @@ public class LocationTools {
         // callback.
         if(locationCallback!=null&&callback == locationCallback){
             locationCallback=null;
+            if (locationManager != null) {
+                locationManager.removeUpdates(mLocationListener);
+            }
         }
     }
 
