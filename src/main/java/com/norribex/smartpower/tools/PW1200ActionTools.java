@@ -129,9 +129,9 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
                     @Override
                     public ActionResult<Boolean> call(Boolean result) {
                         ActionResult<Boolean> actionResult = new ActionResult<>(result, result, PowerApplication.getmContext().getString(result ? R.string.ISSuccess : R.string.ISFailed));
-                        saveOffScreenTime(deviceId, offScreen);
-                        // Only a successful BLE write is passed on to pw1200HttpObservable.
+                        // Only a successful BLE write is stored and passed on to pw1200HttpObservable.
                         if (result) {
+                            saveOffScreenTime(deviceId, offScreen);
                             pw1200HttpObservable.setOffScreen(deviceId, offScreen);
                         }
                         return actionResult;
@@ -216,8 +216,8 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
                     @Override
                     public ActionResult<Boolean> call(Boolean result) {
                         ActionResult<Boolean> actionResult = new ActionResult<>(result, result, PowerApplication.getmContext().getString(result ? R.string.ISSuccess : R.string.ISFailed));
-                        saveStandby(deviceId, standTime);
                         if (result) {
+                            saveStandby(deviceId, standTime);
                             pw1200HttpObservable.setStandby(deviceId,standTime);
                         }
                         return actionResult;
@@ -1324,7 +1324,7 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
      * the update. Each BLE step continues only on code 0.
      */
     private void updateFirmware(Subscriber<? super UpdateBean> subscriber, String mac, String url, String savePath, String md5) {
-        downloadFile(url, savePath, md5)
+        subscriber.add(downloadFile(url, savePath, md5)
                 .flatMap(new Func1<UpdateBean, Observable<String>>() {
                     @Override
                     public Observable<String> call(UpdateBean updateBean) {
@@ -1433,14 +1433,14 @@ public class PW1200ActionTools implements ConnectDeviceCallback {
                     public void onNext(UpdateBean updateBean) {
 
                     }
-                });
+                }));
     }
 
     @Override
     public void deviceState(String mac, BleState state) {
-        // Every state goes to the running real-info stream, which uses it to compute the online
-        // flag.
-        if (bleStatusSubscriber != null) {
+        // The state of the observed mac goes to the running real-info stream, which uses it to
+        // compute the online flag.
+        if (bleStatusSubscriber != null && mac.equals(lastMac)) {
             bleStatusSubscriber.onNext(state);
         }
         // MTUSuccess also restarts real-info for this mac when it is the device being observed.
