@@ -13,15 +13,29 @@ import com.example.cem.temyunhttp.obj.StandByTimeBody;
 import com.velvonex.Tools.log;
 
 import rx.Observer;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
  * Every setter builds a request body, always sets bluetooth to 1, and subscribes on the io
- * scheduler. Only setLightSwitch observes the result, and only to log errors.
+ * scheduler. The response is ignored; errors are only logged.
  */
 public class Pw1200HttpObservable {
 
     private CEMRequestLib cemRequestLib;
+
+    private static final Action1<Object> IGNORE_RESULT = new Action1<Object>() {
+        @Override
+        public void call(Object o) {
+        }
+    };
+
+    private static final Action1<Throwable> LOG_ERROR = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable e) {
+            log.e(e.getMessage());
+        }
+    };
 
     public Pw1200HttpObservable(CEMRequestLib cemRequestLib) {
         this.cemRequestLib = cemRequestLib;
@@ -41,7 +55,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setStandbyTime(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
@@ -57,7 +71,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setScreenOffTime(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
@@ -74,7 +88,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setButtonSound(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
@@ -91,7 +105,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setAcPowerMax(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
@@ -107,7 +121,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setEnergyAmpereMax(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
@@ -124,7 +138,7 @@ public class Pw1200HttpObservable {
         cemRequestLib.getAiAttendanceService().setFastSlowCharge(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(IGNORE_RESULT, LOG_ERROR);
     }
 
     /**
