@@ -28,8 +28,8 @@ import rx.schedulers.Schedulers;
 public class RecordDataTools {
     /**
      * mStartTime and mEndTime are shared static state. Loading phase data writes them as a side
-     * effect and configXAxis reads them, so the axis range reflects whichever phase was loaded
-     * last.
+     * effect and loadData copies them under the class lock, so the axis range reflects whichever
+     * phase was loaded last.
      */
     private static long mEndTime;
     private static long mStartTime = 1670428800000L;
@@ -49,20 +49,27 @@ public class RecordDataTools {
      */
     public static Subscription loadData(TextView tvYUnit, ElectricityLineChart lineChart, String deviceId, long recordId, String paramName, String dataType, Long beginTime, final Long endTime, String valueType) {
         // Loads the four phase series on the io thread, then draws them on the main thread.
+        final long[] range = new long[2];
         return Observable.create(new Observable.OnSubscribe<List<List<Entry>>>() {
 
             @Override
             public void call(Subscriber<? super List<List<Entry>>> subscriber) {
-                subscriber.onNext(getRecordLineData(HealthNetConfig.getInstance().getUserID(), deviceId, recordId, paramName, dataType, beginTime, endTime, valueType));
+                List<List<Entry>> lists;
+                synchronized (RecordDataTools.class) {
+                    lists = getRecordLineData(HealthNetConfig.getInstance().getUserID(), deviceId, recordId, paramName, dataType, beginTime, endTime, valueType);
+                    range[0] = mStartTime;
+                    range[1] = mEndTime;
+                }
+                subscriber.onNext(lists);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<List<Entry>>>() {
                     @Override
                     public void call(List<List<Entry>> lists) {
-                        // This must run after getRecordLineData, because it reads the time range
-                        // that call leaves in the static fields.
-                        configXAxis(lineChart);
+                        // This uses the time range captured right after getRecordLineData on the
+                        // io thread.
+                        configXAxis(lineChart, range[0], range[1]);
 
                         // This relies on getRecordLineData always returning four lists, in the
                         // order a, b, c, n.
@@ -222,11 +229,11 @@ public class RecordDataTools {
      * 配置X轴
      * @param chart 折线图
      */
-    private static void configXAxis(ElectricityLineChart chart) {
-        // The day origin is taken from mStartTime. It matches the origin used for the points only
+    private static void configXAxis(ElectricityLineChart chart, long startTime, long endTime) {
+        // The day origin is taken from startTime. It matches the origin used for the points only
         // when the query start and the first row fall on the same day.
-        long todayTime = DateTimeUtils.getOneDayStart(mStartTime);
-        chart.configXAxis(getXValue(todayTime, mStartTime), getXValue(todayTime, mEndTime), 5, 1.0F, new ValueFormatter() {
+        long todayTime = DateTimeUtils.getOneDayStart(startTime);
+        chart.configXAxis(getXValue(todayTime, startTime), getXValue(todayTime, endTime), 5, 1.0F, new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Turns fractional hours into a clock label: 1.75 gives "01:45", and values past
