@@ -64,7 +64,7 @@ public class ScreenshotUtil {
             bitmap = screenBmp;
         }
         String path = saveImageToGallery(bitmap, act);
-        File file = new File(path);
+        File file = path == null ? null : new File(path);
         v.setDrawingCacheEnabled(false);
         v.destroyDrawingCache();
         return file;
@@ -83,13 +83,16 @@ public class ScreenshotUtil {
     }
 
     /**
-     * Returns whatever getDrawingCache gave, which is null when the cache could not be built.
+     * Returns a copy of what getDrawingCache gave, or null when the cache could not be built.
      */
     public static Bitmap getViewBitmap(View addViewContent) {
 
         Bitmap bitmap = null;
         addViewContent.setDrawingCacheEnabled(true);
         bitmap = addViewContent.getDrawingCache();
+        if (bitmap != null) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
         addViewContent.setDrawingCacheEnabled(false);
         // 销毁
         addViewContent.destroyDrawingCache();
@@ -105,7 +108,7 @@ public class ScreenshotUtil {
      */
     private static String saveImageToGallery(Bitmap bmp, Activity act) {
         String path = null;
-        String fileName = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".png";
         // MediaStore RELATIVE_PATH exists only from Android Q, so older versions write the file
         // directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -384,6 +387,9 @@ public class ScreenshotUtil {
             // Any failure, including a missing user record or a drawable that cannot be
             // rasterised, returns null without a log.
             return null;
+        } finally {
+            v.setDrawingCacheEnabled(false);
+            v.destroyDrawingCache();
         }
     }
 
