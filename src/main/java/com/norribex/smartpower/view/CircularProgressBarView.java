@@ -23,6 +23,7 @@ public class CircularProgressBarView extends View {
     private List<Circle> circles = new ArrayList<>();
     private Paint paint;
     private ValueAnimator animator;
+    private boolean looping;
 
     public CircularProgressBarView(Context context) {
         super(context);
@@ -77,7 +78,9 @@ public class CircularProgressBarView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 resetCircles();
-                animator.start();
+                if (looping) {
+                    animator.start();
+                }
             }
         });
     }
@@ -97,9 +100,29 @@ public class CircularProgressBarView extends View {
 
     public void startAnimation() {
         // Calling again while running does nothing.
+        looping = true;
         if (animator != null && !animator.isRunning()) {
             animator.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping && animator != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean wasLooping = looping;
+        looping = false;
+        if (animator != null) {
+            animator.cancel();
+        }
+        looping = wasLooping;
+        super.onDetachedFromWindow();
     }
 
     private void updateCircles(float value) {
