@@ -150,7 +150,7 @@ public class CustomizeCheckBox extends AppCompatCheckBox {
             Drawable drawable = checked ? this.drawable : unCheckDrawable;
             Bitmap bitmapFromDrawable = getBitmapFromDrawable(drawable);
             float drawableSize = dp2px(20);
-            float drawableScale = bitmapFromDrawable.getHeight() / drawableSize;
+            float drawableScale = drawableSize / bitmapFromDrawable.getHeight();
             // The matrix is a shared field, so it is reset before each icon.
             matrix.set(null);
             matrix.setScale(drawableScale, drawableScale);
@@ -163,7 +163,7 @@ public class CustomizeCheckBox extends AppCompatCheckBox {
             Drawable drawable = checked ? rightDrawable : unCheckRightDrawable;
             Bitmap bitmapFromDrawable = getBitmapFromDrawable(drawable);
             float drawableSize = dp2px(24);
-            float drawableScale = bitmapFromDrawable.getHeight() / drawableSize;
+            float drawableScale = drawableSize / bitmapFromDrawable.getHeight();
             matrix.set(null);
             matrix.setScale(drawableScale, drawableScale);
             Bitmap bitmap = Bitmap.createBitmap(bitmapFromDrawable, 0, 0, bitmapFromDrawable.getWidth(), bitmapFromDrawable.getHeight(), matrix, true);
@@ -223,8 +223,8 @@ public class CustomizeCheckBox extends AppCompatCheckBox {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         try {
-            if (drawable instanceof ColorDrawable) {
-                // ColorDrawable has no intrinsic size, so it becomes a single pixel.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without intrinsic size, becomes a single pixel.
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
