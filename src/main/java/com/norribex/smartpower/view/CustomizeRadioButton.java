@@ -110,7 +110,7 @@ public class CustomizeRadioButton extends AppCompatRadioButton {
             Drawable drawable = checked ? this.drawable : unCheckDrawable;
             Bitmap bitmapFromDrawable = getBitmapFromDrawable(drawable);
             float drawableSize = dp2px(16);
-            float drawableScale = bitmapFromDrawable.getHeight() / drawableSize;
+            float drawableScale = drawableSize / bitmapFromDrawable.getHeight();
             matrix.set(null);
             matrix.setScale(drawableScale, drawableScale);
             Bitmap bitmap = Bitmap.createBitmap(bitmapFromDrawable, 0, 0, bitmapFromDrawable.getWidth(), bitmapFromDrawable.getHeight(), matrix, true);
@@ -165,8 +165,8 @@ public class CustomizeRadioButton extends AppCompatRadioButton {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         try {
-            if (drawable instanceof ColorDrawable) {
-                // ColorDrawable has no intrinsic size, so it becomes a single pixel.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without intrinsic size, becomes a single pixel.
                 bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
