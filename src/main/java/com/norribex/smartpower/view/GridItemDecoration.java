@@ -56,9 +56,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = mDriver.getIntrinsicWidth();
             outRect.bottom = 0;
             int itemCount = adapter.getItemCount();
-            // Only the final two adapter positions get bottom spacing, whatever the span count.
-            if (position == itemCount - 1 || position == itemCount - 2) {
-                //最后两个item底部留间距
+            // Only items in the same row as the final adapter position get bottom spacing.
+            GridLayoutManager.SpanSizeLookup lookup = layoutManager.getSpanSizeLookup();
+            if (lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(itemCount - 1, spanCount)) {
+                //最后一行item底部留间距
                 outRect.bottom = mDriver.getIntrinsicWidth();
             }
         }
