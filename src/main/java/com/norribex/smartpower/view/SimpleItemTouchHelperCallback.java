@@ -122,7 +122,11 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     public void clearItemStatus() {
         if (lastViewHolder != null) {
-            lastViewHolder.itemView.scrollTo(0, 0);
+            if (lastViewHolder instanceof ItemSwiped) {
+                ((ItemSwiped) lastViewHolder).getSwipedView().scrollTo(0, 0);
+            } else {
+                lastViewHolder.itemView.scrollTo(0, 0);
+            }
             lastViewHolder = null;
         }
     }
