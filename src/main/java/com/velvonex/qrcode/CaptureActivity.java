@@ -73,7 +73,7 @@ public class CaptureActivity extends AppCompatActivity implements VisionImagePro
         cameraKit.setMachineLearningFrameProcessor(this);
         // Every 3 s while the activity lives, zooms and refocuses, cycling 2, 4, 8, then 2 again.
         // When zoompx reaches 8 it resets to 1, but setZoom still gets 8, and the next call
-        // doubles 1 to 2. Levels at or above the camera's maximum become 1 in setZoom.
+        // doubles 1 to 2. Levels above the camera's maximum become 1 in setZoom.
         autoZoom(zoompx*2);
     }
     int  zoompx = 1;

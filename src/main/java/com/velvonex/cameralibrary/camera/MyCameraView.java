@@ -119,7 +119,7 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * 开启对焦功能
      **/
     public void setAutoFocus(){
-        if (cameraSource.getCamera()!=null)
+        if (cameraSource!=null&&cameraSource.getCamera()!=null)
             cameraSource.getCamera().autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
@@ -152,14 +152,13 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * @param zoom
      **/
     public void setZoom(int zoom){
-        if (cameraSource.getCamera()!=null&&cameraSource.getCamera()!=null){
+        if (cameraSource!=null&&cameraSource.getCamera()!=null){
             Camera.Parameters parameters=cameraSource.getCamera().getParameters();
             int maxZoom=parameters.getMaxZoom();
             log.e("最大放大："+maxZoom);
             if (parameters.isZoomSupported()){
-                // Valid zoom is 0 to maxZoom minus 1; anything else, maxZoom itself included, sets
-                // zoom 1. With maxZoom 10, setZoom(10) gives 1.
-                if (zoom>=0&&zoom<maxZoom)
+                // Valid zoom is 0 to maxZoom; anything else sets zoom 1.
+                if (zoom>=0&&zoom<=maxZoom)
                     parameters.setZoom(zoom);
                 else
                     parameters.setZoom(1);
