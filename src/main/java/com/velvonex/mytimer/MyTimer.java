@@ -81,7 +81,7 @@ public class MyTimer{
      * 开启定时器，按设定周期执行
      * 该方法在开启定时器后，可以调用StopTimer()方法停止
      */
-    public void StartTimer(){
+    public synchronized void StartTimer(){
         // Starting while running discards the old schedule, and the tick count goes back to 0.
         if (running){
             StopTimer();
@@ -89,6 +89,7 @@ public class MyTimer{
         // StopTimer always nulls the pool, so each start creates a fresh single-thread pool.
         if (newScheduledThreadPool == null || newScheduledThreadPool.isShutdown()) {
             newScheduledThreadPool = Executors.newScheduledThreadPool(1);
+            final ScheduledExecutorService pool = newScheduledThreadPool;
             TimerTask timerTask=new TimerTask() {
                 @Override
                 public void run() {
@@ -100,7 +101,11 @@ public class MyTimer{
                         // With timeMaxCount 3, the third tick stops the timer and still reports,
                         // with isFinish true.
                         if (timeCount>=timeMaxCount){
-                            StopTimer();
+                            synchronized (MyTimer.this) {
+                                if (newScheduledThreadPool == pool) {
+                                    StopTimer();
+                                }
+                            }
                             isFinish=true;
                         }
                     }
@@ -156,7 +161,7 @@ public class MyTimer{
     /**
      * 关闭定时器
      */
-    public void StopTimer(){
+    public synchronized void StopTimer(){
         // shutdown lets a tick already running finish but cancels later ones.
         running=false;
         if (newScheduledThreadPool!=null)
