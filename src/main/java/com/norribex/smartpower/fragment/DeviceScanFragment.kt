@@ -414,7 +414,9 @@ class DeviceScanFragment : BaseVMFragment<FragmentDeviceScanBinding, AddDeviceVi
     ) {
         // A denied permission with no rationale to show means the system dialog will not appear
         // again, so the user is sent to the settings popup instead.
-        if (!allGranted) {
+        if (allGranted) {
+            toCaptureActivity()
+        } else {
             deniedList.forEach {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it)) {
                     getLifecycleActivity()?.let {
