@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -311,7 +312,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends FontAppCompatA
     }
 
     protected void startActivity(Class activity, Bundle bundle) {
-        // Any exception from building or starting the intent is swallowed, so a failed launch
+        // Any exception from building or starting the intent is only logged, so a failed launch
         // returns normally.
         try {
             Intent intent = new Intent(this, activity);
@@ -320,7 +321,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends FontAppCompatA
             }
             startActivity(intent);
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("BaseActivity", "startActivity failed for " + activity, e);
         }
     }
 
