@@ -31,9 +31,9 @@ public class DeviceTypeFragment extends BaseVBFragment<FragmentDeviceTypeLayoutB
         viewBinding.deviceTypeRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Only the first child gets a top offset, so neighbouring items are 10dp apart
+                // Only the first item gets a top offset, so neighbouring items are 10dp apart
                 // from a single bottom offset instead of 20dp.
-                int childIndex = parent.indexOfChild(view);
+                int childIndex = parent.getChildAdapterPosition(view);
                 int space = ScreenUtils.dp2px(getLifecycleActivity(), 10);
                 outRect.top = childIndex == 0 ? space : 0;
                 outRect.left = space;
