@@ -15,28 +15,27 @@ object WriteUtils {
         val byteList = ArrayList<Byte>()
         val file = File(filePath)
         if (file.exists() && file.isFile) {
-            val fileInputStream = FileInputStream(file)
-            val fileChannel = fileInputStream.channel
-            val buf = ByteBuffer.allocate(1024)
-            var readLength = fileChannel.read(buf)
-            while (readLength != -1) {
-                buf.flip()
-                // After flip, the limit equals the bytes just read, so take(length) drops the
-                // unused tail of this buffer. A 2500-byte file is read in chunks of 1024, 1024 and
-                // 452.
-                val bytes = ByteArray(1024)
-                println("read num:$readLength")
-                val length = buf.limit()
-                buf.get(bytes, 0, length)
-                byteList.addAll(bytes.take(length))
-                StringUtil.printByte2Hex(bytes)
-                println("read:" + String(bytes) + ".");
-                // clear resets the position so the next read refills the buffer from the start.
-                buf.clear()
-                readLength = fileChannel.read(buf)
+            FileInputStream(file).use { fileInputStream ->
+                val fileChannel = fileInputStream.channel
+                val buf = ByteBuffer.allocate(1024)
+                var readLength = fileChannel.read(buf)
+                while (readLength != -1) {
+                    buf.flip()
+                    // After flip, the limit equals the bytes just read, so take(length) drops the
+                    // unused tail of this buffer. A 2500-byte file is read in chunks of 1024, 1024 and
+                    // 452.
+                    val bytes = ByteArray(1024)
+                    println("read num:$readLength")
+                    val length = buf.limit()
+                    buf.get(bytes, 0, length)
+                    byteList.addAll(bytes.take(length))
+                    StringUtil.printByte2Hex(bytes)
+                    println("read:" + String(bytes) + ".");
+                    // clear resets the position so the next read refills the buffer from the start.
+                    buf.clear()
+                    readLength = fileChannel.read(buf)
+                }
             }
-            fileChannel.close()
-            fileInputStream.close()
             // This array is only used for the printed output; the list is returned.
             val result = byteList.toByteArray()
             println("result:" + String(result) + ".")
