@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -109,7 +111,8 @@ public class AddDeviceTest {
     /**
      * J25 after J24: the phone's 2.4 GHz network and a password go to the charger over BLE; while
      * the charger does not join, the state is asked six times, 5 s apart, and setup fails; retried
-     * when it joins, setup succeeds.
+     * when it joins, setup succeeds; Back from the result leads to the form, and a second setup
+     * asks the charger again.
      */
     @Test
     public void wifiSetupEndsInSuccessWhenTheChargerJoinsAndInFailureWhenItDoesNot() {
@@ -139,6 +142,10 @@ public class AddDeviceTest {
         connect.findViewById(R.id.bt_confirm).performClick();
         AppHost.waitFor(() -> connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
         assertEquals(7, count(charger.receivedCommands(), 0x41));
+        ((ComponentActivity) connect).getOnBackPressedDispatcher().onBackPressed();
+        connect.findViewById(R.id.bt_confirm).performClick();
+        AppHost.waitFor(() -> count(charger.receivedCommands(), 0x41) == 8
+                && connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
         connect.findViewById(R.id.bt_next).performClick();
         assertTrue(connect.isFinishing());
     }
