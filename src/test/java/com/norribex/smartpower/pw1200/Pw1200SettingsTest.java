@@ -53,11 +53,14 @@ public class Pw1200SettingsTest {
         AppHost.idle();
     }
 
-    /** Picks "custom" for the standby time and types the minutes into the input that opens. */
-    static void customStandby(Activity settings, String minutes) {
+    /** Picks "custom" for the standby time and types the minutes into the input that opens, each over the whole text before. */
+    static void customStandby(Activity settings, String... typed) {
         pick(settings, R.id.setStandbyTimeView, 6);
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_input)).setText(minutes);
+        EditText edit = input.findViewById(R.id.et_input);
+        for (String minutes : typed) {
+            edit.getText().replace(0, edit.length(), minutes);
+        }
         input.findViewById(R.id.tv_confirm).performClick();
         AppHost.idle();
     }
@@ -71,7 +74,7 @@ public class Pw1200SettingsTest {
 
         pick(settings, R.id.acChargingView, 4); // 200, 300, ... 1000 W
         AppHost.waitFor(() -> text(settings, R.id.tv_ac_value).equals("600w"));
-        customStandby(settings, "120");
+        customStandby(settings, "1200", "120"); // typed over the selected 1200: 120 is in range
         AppHost.waitFor(() -> text(settings, R.id.tv_standby_time).equals("2h"));
         pick(settings, R.id.setTempUnit, 1); // the unit is set over HTTP only
         AppHost.waitFor(() -> text(settings, R.id.tv_tempUnit).equals(TempEnum.Temp_F.getUnit()));
