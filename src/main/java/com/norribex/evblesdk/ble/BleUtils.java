@@ -834,7 +834,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     private void notifyTimeOut(int cmd) {
-        MyBleException instructionTimeoutException = new MyBleException(103, "");
+        MyBleException instructionTimeoutException = new MyBleException(MyBleException.ERROR_CODE_NOTIFY_TIMEOUT, "");
         switch (cmd) {
             case 0x12:
             case 0x13:
@@ -1407,7 +1407,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     case SendFirmware:
                         if (firmwareWriter != null && firmwareWriter.isSending()) {
                             if (mSendFirmwareCallback != null) {
-                                mSendFirmwareCallback.onSendFirmwareResult(new SendFirmwareResult(new MyBleException(105, "正在发送固件")));
+                                mSendFirmwareCallback.onSendFirmwareResult(new SendFirmwareResult(new MyBleException(MyBleException.ERROR_IsSendFirmware, "正在发送固件")));
                             }
                         } else {
                             firmwareWriter = new FirmwareWriter(readFile, mSendFirmwareCallback, writeCharacteristic);

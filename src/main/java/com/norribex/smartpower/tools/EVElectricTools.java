@@ -241,9 +241,9 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                         if (throwable instanceof ActionResultException) {
                             ActionResultException actionResultException = (ActionResultException) throwable;
                             msg = actionResultException.getMsg();
-                            // Only for code 108 is the device name put in front of the message;
-                            // with no stored device row the prefix is empty.
-                            if (actionResultException.getCode() == 108) {
+                            // Only for Ble_Disconnected is the device name put in front of the
+                            // message; with no stored device row the prefix is empty.
+                            if (actionResultException.getCode() == ActionResultException.Ble_Disconnected) {
                                 msg = (deviceInfo != null ? deviceInfo.getDeviceName() : "") + msg;
                             }
                         }
@@ -849,7 +849,7 @@ public class EVElectricTools implements ConnectDeviceCallback, BleResultCallback
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         if (throwable instanceof ActionResultException) {
-                            if (((ActionResultException) throwable).getCode() == 108) {
+                            if (((ActionResultException) throwable).getCode() == ActionResultException.Ble_Disconnected) {
                                 return false;
                             }
                         }

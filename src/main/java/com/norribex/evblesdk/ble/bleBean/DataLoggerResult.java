@@ -57,7 +57,7 @@ public class DataLoggerResult extends BaseResult {
             //异常处理
             isSuccess = false;
             // Any out-of-range copy lands here, and fields already set on dataLoggerInfo are kept.
-            failedException = new MyBleException(104, this.getClass().getName() + " 数据解析错误");
+            failedException = new MyBleException(MyBleException.ERROR_ParseError, this.getClass().getName() + " 数据解析错误");
         }
     }
 

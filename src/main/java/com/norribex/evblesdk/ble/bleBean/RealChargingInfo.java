@@ -41,7 +41,7 @@ public class RealChargingInfo extends BaseResult {
         // At least 8 bytes are needed so that header bytes 0 to 5 and the first value at offset 7
         // can be read. Shorter or missing data records error 104.
         if (notifyResult == null || notifyResult.getContentData() == null || notifyResult.getContentData().length <= 7) {
-            failedException = new MyBleException(104, getClass().getName() + " 数据解析错误");
+            failedException = new MyBleException(MyBleException.ERROR_ParseError, getClass().getName() + " 数据解析错误");
             return;
         }
         byte[] content = notifyResult.getContentData();
@@ -66,7 +66,7 @@ public class RealChargingInfo extends BaseResult {
         // exactly the 7 header bytes plus the values; for example, 6 values of 4 bytes give 31
         // bytes.
         if (resultCount < 0 || resultLen < 0 || contentData.length != resultCount * resultLen + 7) {
-            failedException = new MyBleException(104, getClass().getName() + " 数据解析错误");
+            failedException = new MyBleException(MyBleException.ERROR_ParseError, getClass().getName() + " 数据解析错误");
             return;
         }
         realChargeInfo = new RealChargeInfo();
@@ -91,7 +91,7 @@ public class RealChargingInfo extends BaseResult {
         if (resultCount < 0 || resultLen < 0 || contentData.length <= tailIndex
                 || contentData[tailIndex] < 7
                 || contentData.length != contentData[tailIndex] + tailIndex + 1) {
-            failedException = new MyBleException(104, getClass().getName() + " 数据解析错误");
+            failedException = new MyBleException(MyBleException.ERROR_ParseError, getClass().getName() + " 数据解析错误");
             return;
         }
         this.realPowerInfo = new RealPowerInfo();
