@@ -139,8 +139,8 @@ public class CodeHelp {
             in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            // Flag 0 is Base64.DEFAULT, so the output is line-wrapped and has no data-URI prefix.
-            String result2 = Base64.encodeToString(data, 0);
+            // The output is line-wrapped and has no data-URI prefix.
+            String result2 = Base64.encodeToString(data, Base64.DEFAULT);
             return result2;
         } catch (Exception e) {
             e.printStackTrace();
