@@ -202,8 +202,7 @@ public class CEMUpdateView extends View {
         // of 150.
         float cx = getWidth() / 2;
         float cy = getHeight() / 2;
-        // Despite its name, this holds the outer radius.
-        float circleLineWidth1 = getWidth() / 2;
+        float outerRadius = getWidth() / 2;
 
         // Out-of-range values are clamped here at draw time and written back to the field;
         // setProgress does not clamp.
@@ -213,11 +212,11 @@ public class CEMUpdateView extends View {
             progress = 100;
         }
 
-        canvas.drawCircle(cx, cy, circleLineWidth1, cPaint1);
+        canvas.drawCircle(cx, cy, outerRadius, cPaint1);
 
         // The inner disc's radius is the outer radius minus the stroke width. With a 300 px view
         // and a 50 px stroke, that is 150 outer and 100 inner, leaving a 50 px ring for the arc.
-        canvas.drawCircle(cx, cy, (float) (circleLineWidth1 - circleLineWidth), cPaint2); // 减去边框
+        canvas.drawCircle(cx, cy, outerRadius - circleLineWidth, cPaint2); // 减去边框
 
         drawArcLine(canvas);
 

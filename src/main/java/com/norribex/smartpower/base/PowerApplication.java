@@ -131,7 +131,7 @@ public class PowerApplication extends FontApplication implements Application.Act
     /**
      * Count of activities started but not yet stopped; 0 means none is visible.
      */
-    private static int finalCount2;
+    private static int startedActivityCount;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class PowerApplication extends FontApplication implements Application.Act
 
     @Override
     public void onActivityStarted(Activity activity) {
-        finalCount2++;
+        startedActivityCount++;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PowerApplication extends FontApplication implements Application.Act
 
     @Override
     public void onActivityStopped(Activity activity) {
-        finalCount2--;
+        startedActivityCount--;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PowerApplication extends FontApplication implements Application.Act
      * True when no activity is between onStart and onStop.
      */
     public static boolean isBackGround() {
-        return finalCount2 == 0;
+        return startedActivityCount == 0;
     }
 
 }

@@ -256,12 +256,11 @@ public class CemPopupMenu extends PopupWindow implements PopupWindow.OnDismissLi
     }
 
     /**
-     * The second argument becomes strokeWidth, the inset in px used by setBackgroundRadius, not a
-     * corner radius.
+     * strokeWidth is the inset in px used by setBackgroundRadius.
      */
-    public void setBackgroundStroke(int colorRes, int radius, float strokeRadius) {
+    public void setBackgroundStroke(int colorRes, int strokeWidth, float strokeRadius) {
         this.strokeColorRes = colorRes;
-        this.strokeWidth = radius;
+        this.strokeWidth = strokeWidth;
         this.strokeRadius = strokeRadius;
     }
 
