@@ -46,8 +46,7 @@ public class InstructionConfig {
         byte[] stringByte;
         if (writeStr == null) stringByte = new byte[0];
         else stringByte = writeStr.getBytes();
-        byte[] writeByte = splicePackage(stringByte, cmd);
-        return writeByte;
+        return splicePackage(stringByte, cmd);
     }
 
     //根据不同命令获取要写入的字符
@@ -65,8 +64,7 @@ public class InstructionConfig {
         byteContent[0] = register;
         System.arraycopy(idBytes,0,byteContent,1,idBytes.length);
 
-        byte[] writeByte = splicePackage(byteContent, cmd);
-        return writeByte;
+        return splicePackage(byteContent, cmd);
     }
 
 
@@ -99,8 +97,7 @@ public class InstructionConfig {
     //根据不同命令获取要写入的字符
     public static byte[] getWriteBytes(short writeType,int cmd){
         byte[] stringByte  = StringUtil.shortToByteBig(writeType);
-        byte[] writeByte = splicePackage(stringByte, cmd);
-        return writeByte;
+        return splicePackage(stringByte, cmd);
     }
 
     public static byte[] getWriteBytes(DevAlarmInfo devTime){
@@ -132,8 +129,7 @@ public class InstructionConfig {
 
         content[4] = (byte) devTime.getStartType();
 
-        int cmd = InstructionConfig.CMD_TIMING_CONTROL;
-        return splicePackage(content, cmd);
+        return splicePackage(content, InstructionConfig.CMD_TIMING_CONTROL);
     }
 
     public static byte[] getWriteBytes(PW1200Switch pw1200Switch){
@@ -146,8 +142,7 @@ public class InstructionConfig {
         if(pw1200Switch.isAC()) co = (byte) (co|0x20);
         content[1] = co;
 
-        int cmd = InstructionConfig.CMD_SWITCH_SETTINGS;
-        return splicePackage(content, cmd);
+        return splicePackage(content, InstructionConfig.CMD_SWITCH_SETTINGS);
     }
 
     public static byte[] getWriteBytes(PowerCalibration powerCalibration,short value){
@@ -155,10 +150,9 @@ public class InstructionConfig {
         // Content is the type byte, then the value big-endian. For example, 500 becomes 0x01 0xF4.
         content[0] = (byte) powerCalibration.getType();
         byte[] valueBytes = StringUtil.shortToByteBig(value);
-        content[1] = (byte) valueBytes[0];
-        content[2] = (byte) valueBytes[1];
-        int cmd = InstructionConfig.CMD_POWER_CALIBRATION;
-        return splicePackage(content, cmd);
+        content[1] = valueBytes[0];
+        content[2] = valueBytes[1];
+        return splicePackage(content, InstructionConfig.CMD_POWER_CALIBRATION);
     }
 
     public static byte[] getWriteBytes(int amount,int duration){
