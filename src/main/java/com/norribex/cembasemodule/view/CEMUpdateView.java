@@ -263,7 +263,7 @@ public class CEMUpdateView extends View {
 
         float cx = getWidth() / 2;
         float cy = getHeight() / 2;
-        float circleRadius = (float) (getWidth() / 2 - circleLineWidth);
+        float circleRadius = getWidth() / 2 - circleLineWidth;
 
         BitmapShader mBitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         mBitmapPaint.setShader(mBitmapShader);
@@ -334,9 +334,8 @@ public class CEMUpdateView extends View {
         localMIntensityGradient.setLocalMatrix(matrix);
         linePaint.setShader(localMIntensityGradient);
 
-        float circleLineWidth1 = circleLineWidth;
         // The rect is inset by half the stroke so the full stroke width stays inside the view.
-        RectF rectF = new RectF(circleLineWidth1 / 2, circleLineWidth1 / 2,
+        RectF rectF = new RectF(circleLineWidth / 2, circleLineWidth / 2,
                 getWidth() - circleLineWidth / 2, getWidth() - circleLineWidth / 2);
 
         canvas.drawArc(rectF, startRotate, lineRotate, false, linePaint);

@@ -81,8 +81,7 @@ public class CodeHelp {
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = baos.toByteArray();
         // Base64.DEFAULT wraps lines, so the result contains newlines after the prefix.
-        String code = imageHead + Base64.encodeToString(bytes,Base64.DEFAULT);
-        return code;
+        return imageHead + Base64.encodeToString(bytes,Base64.DEFAULT);
     }
 
     /**
@@ -114,8 +113,7 @@ public class CodeHelp {
     public Bitmap sendImage(String string){
         // Expects raw Base64 without the data-URI prefix, unlike stringToBitmap.
         byte[] bytes = Base64.decode(string,Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes,0,bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes,0,bytes.length);
     }
 
     /**
@@ -140,8 +138,7 @@ public class CodeHelp {
             data = new byte[in.available()];
             in.read(data);
             // The output is line-wrapped and has no data-URI prefix.
-            String result2 = Base64.encodeToString(data, Base64.DEFAULT);
-            return result2;
+            return Base64.encodeToString(data, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }finally {

@@ -198,7 +198,7 @@ public class DataConverters {
         String dataType = deviceRecord.getDataType();
         List<DeviceRecordsInfo> infoList  = new ArrayList<DeviceRecordsInfo>();
         for(int i=0;i<deviceRecord.getRecords().size();i++){
-            DeviceRecord.Records records = (DeviceRecord.Records) deviceRecord.getRecords().get(i);
+            DeviceRecord.Records records = deviceRecord.getRecords().get(i);
             DeviceRecordsInfo info = new DeviceRecordsInfo();
             info.setUserId(userId);
             info.setDeviceId(deviceID);

@@ -13,8 +13,7 @@ public class QrTools {
      */
     public static QrDeviceInfo getDeviceInfo(String text) {
         try {
-            QrDeviceInfo deviceInfo = gson.fromJson(text, QrDeviceInfo.class);
-            return deviceInfo;
+            return gson.fromJson(text, QrDeviceInfo.class);
         } catch (Exception e) {
             log.e(e.getMessage());
         }

@@ -33,8 +33,7 @@ public class TimeUtil {
             sb.append(String.format("%02d", minute));
             sb.append(context.getResources().getString(R.string.minute));
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
     //带时间转换单位的录制时间
     public static String formatRecordTime(long time, int seconds, Context context){
@@ -61,8 +60,7 @@ public class TimeUtil {
                 sb.append(String.format("%02d", second)+ context.getString(R.string.second));
             }
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     //只返回单独的录制时间

@@ -11,7 +11,6 @@ import com.norribex.smartpower.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
@@ -186,7 +185,7 @@ public class BaseBarChart extends BarChart {
         float dx = 0;
         float dy = 0;
         //Chart 没有数据时 绘制提示语句
-        if ((null == getData() || ((BarData)getData()).getEntryCount() < 1)&&noDataSwitch ) {
+        if ((null == getData() || getData().getEntryCount() < 1)&&noDataSwitch ) {
             String nodataStr = getResources().getString(R.string.nodata);
             dx = defPaint.measureText(nodataStr);
             dx = (getWidth() - dx) / 2;

@@ -67,7 +67,7 @@ public class CircularProgressBarView extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float value = (float) animation.getAnimatedFraction();
+                float value = animation.getAnimatedFraction();
                 updateCircles(value);
                 invalidate();
             }

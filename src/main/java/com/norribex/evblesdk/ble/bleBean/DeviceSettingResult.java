@@ -107,8 +107,7 @@ public class DeviceSettingResult extends BaseResult {
         }
         // Unsigned, so 0xC8 gives 200 rather than -56.
         int energy = value[4] & 0x00FF;
-        DevAlarmInfo stopCharge = new DevAlarmInfo(startTime, energy, weekMap);
-        return stopCharge;
+        return new DevAlarmInfo(startTime, energy, weekMap);
     }
 
     public DeviceSettingInfo getDeviceSettingInfo() {
