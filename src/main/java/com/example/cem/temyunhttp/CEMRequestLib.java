@@ -728,10 +728,10 @@ public class CEMRequestLib {
     /**
      *获取设备列表
      */
-    public Subscription getDeviceList(String userId) {
+    public Subscription getDeviceList(String pid) {
         // Returns the Subscription so the caller can unsubscribe; after that the listener is not
         // called for this request.
-        return aiAttendanceService.getDeviceList(userId).
+        return aiAttendanceService.getDeviceList(pid).
                 subscribeOn(Schedulers.io()).
                 observeOn(defaultSchedulers).
                 subscribe(new BaseObserver<List<HttpDeviceInfo>>() {
@@ -752,11 +752,11 @@ public class CEMRequestLib {
     /**
      * 获取设备列表
      */
-    public Observable<BaseResponse<List<HttpDeviceInfo>>> getDeviceListObservable(String userId) {
+    public Observable<BaseResponse<List<HttpDeviceInfo>>> getDeviceListObservable(String pid) {
         // Same endpoint as getDeviceList, but nothing is sent until the caller subscribes, and
         // each subscription sends a new request. No threads are chosen here, so the caller must
         // add subscribeOn and observeOn.
-        return aiAttendanceService.getDeviceList(userId);
+        return aiAttendanceService.getDeviceList(pid);
     }
 
     /**
@@ -958,30 +958,27 @@ public class CEMRequestLib {
     /**
      *设置充电结束信息
      */
-    public Observable<BaseResponse<Boolean>> deviceSetEndCharging(String deviceId, int type, int mode, float temperature, int percent) {
-        // Arguments are passed to the constructor unchanged and in the same order: id, type, mode,
-        // temperature, percent.
-        DeviceSetEndCharging deviceSetEndCharging =new DeviceSetEndCharging( deviceId,  type,  mode,  temperature,  percent);
+    public Observable<BaseResponse<Boolean>> deviceSetEndCharging(String deviceId, int mode, int duration, float electricity, int bluetooth) {
+        // Arguments are passed to the constructor unchanged and in the same order.
+        DeviceSetEndCharging deviceSetEndCharging =new DeviceSetEndCharging( deviceId,  mode,  duration,  electricity,  bluetooth);
         return aiAttendanceService.deviceSetEndCharging(deviceSetEndCharging);
     }
 
     /**
      *设置输出电流电压
      */
-    public Observable<BaseResponse<Boolean>> chargingOutputElectric(String deviceId, float electric, int voltage) {
+    public Observable<BaseResponse<Boolean>> chargingOutputElectric(String deviceId, float electric, int bluetooth) {
         // The float current is cast to int, which truncates toward zero: 12.9 is sent as 12 and
-        // -0.5 as 0. The voltage is passed unchanged.
-        ChargingOutputElectricBody chargingOutputElectricBody=new ChargingOutputElectricBody( deviceId,  (int)electric,  voltage);
+        // -0.5 as 0. bluetooth is passed unchanged.
+        ChargingOutputElectricBody chargingOutputElectricBody=new ChargingOutputElectricBody( deviceId,  (int)electric,  bluetooth);
         return aiAttendanceService.chargingOutputElectric(chargingOutputElectricBody);
     }
 
     /**
      *设置定时充电
      */
-    public Observable<BaseResponse<Boolean>> deviceSetTimingCharging(String deviceId, String periodTime, String[] temperature, int percent, int type) {
-        // Constructor order is id, periodTime, temperature array, percent, type; type comes last
-        // here, unlike in deviceSetEndCharging.
-        DeviceSetTimingCharging deviceSetTimingCharging=new DeviceSetTimingCharging(deviceId,periodTime,temperature,percent,type);
+    public Observable<BaseResponse<Boolean>> deviceSetTimingCharging(String deviceId, String startTime, String[] repeats, int startType, int bluetooth) {
+        DeviceSetTimingCharging deviceSetTimingCharging=new DeviceSetTimingCharging(deviceId,startTime,repeats,startType,bluetooth);
         return aiAttendanceService.deviceSetTimingCharging(deviceSetTimingCharging);
     }
 

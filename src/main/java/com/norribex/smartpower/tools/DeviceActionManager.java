@@ -459,17 +459,17 @@ public class DeviceActionManager {
                 .subscribe(deviceSetObserver);
 
     }
-    public void  deviceSetOutputcurrent(String deviceId, Float m,int channel, RequestAction action)
+    public void  deviceSetOutputcurrent(String deviceId, Float maxOutputCurrent,int bluetooth, RequestAction action)
     {
         Observable<BaseResponse<Boolean>> observableQuery;
         final RequestData requestData = new RequestData(action);
         requestData.setUserId(HealthNetConfig.getInstance().getUserID());
         requestData.setDeviceId(deviceId);
         // This uses the same chargingOutputElectric call as Chartgingoutputcurrent. The two differ
-        // only in the observer that handles the reply, and this one receives the current value m.
-        observableQuery=cemRequestLib.chargingOutputElectric(deviceId,m,channel);
+        // only in the observer that handles the reply, and this one receives maxOutputCurrent.
+        observableQuery=cemRequestLib.chargingOutputElectric(deviceId,maxOutputCurrent,bluetooth);
 
-        DeviceSetOutCurrentObserver deviceSetOutCurrentObserver=new DeviceSetOutCurrentObserver( m);
+        DeviceSetOutCurrentObserver deviceSetOutCurrentObserver=new DeviceSetOutCurrentObserver( maxOutputCurrent);
 
         deviceSetOutCurrentObserver.setRequestData(requestData);
         observableQuery.retry(new Func2<Integer, Throwable, Boolean>() {
@@ -485,7 +485,7 @@ public class DeviceActionManager {
                 .subscribe(deviceSetOutCurrentObserver);
 
     }
-    public void  deviceSetEndCharging(String deviceId,int targetMode,int targetValue,float outputCurrent ,int mid, RequestAction action)
+    public void  deviceSetEndCharging(String deviceId,int mode,int duration,float electricity ,int bluetooth, RequestAction action)
     {
         Observable<BaseResponse<Boolean>> observableQuery;
         final RequestData requestData = new RequestData(action);
@@ -493,9 +493,9 @@ public class DeviceActionManager {
         requestData.setDeviceId(deviceId);
         // All five settings go to both request and observer, so the observer has the exact values
         // that were sent.
-        observableQuery=cemRequestLib.deviceSetEndCharging(deviceId,targetMode,targetValue,outputCurrent,mid);
+        observableQuery=cemRequestLib.deviceSetEndCharging(deviceId,mode,duration,electricity,bluetooth);
 
-        DeviceSetEndChargingObserver deviceSetEndChargingObserver=new DeviceSetEndChargingObserver( deviceId,targetMode,targetValue,outputCurrent,mid);
+        DeviceSetEndChargingObserver deviceSetEndChargingObserver=new DeviceSetEndChargingObserver( deviceId,mode,duration,electricity,bluetooth);
 
         deviceSetEndChargingObserver.setRequestData(requestData);
         observableQuery.retry(new Func2<Integer, Throwable, Boolean>() {
@@ -510,7 +510,7 @@ public class DeviceActionManager {
                 .subscribeOn(Schedulers.io())
                 .subscribe(deviceSetEndChargingObserver);
     }
-    public void  Chartgingoutputcurrent(String deviceId,float outputcurrent,int sid, RequestAction action)
+    public void  Chartgingoutputcurrent(String deviceId,float outputcurrent,int bluetooth, RequestAction action)
     {
         Observable<BaseResponse<Boolean>> observableQuery;
         final RequestData requestData = new RequestData(action);
@@ -518,7 +518,7 @@ public class DeviceActionManager {
         requestData.setDeviceId(deviceId);
         // Same request as deviceSetOutputcurrent, but this observer receives none of the sent
         // values.
-        observableQuery=cemRequestLib.chargingOutputElectric(deviceId,outputcurrent,sid);
+        observableQuery=cemRequestLib.chargingOutputElectric(deviceId,outputcurrent,bluetooth);
 
         ChartgingoutChartgingObserver deviceSetOutCurrentObserver=new ChartgingoutChartgingObserver();
 
@@ -536,17 +536,17 @@ public class DeviceActionManager {
                 .subscribe(deviceSetOutCurrentObserver);
     }
 
-    public void  deviceSetTimingCharging(String deviceId,  String function, String[] list, int totalTime, int start, RequestAction action)
+    public void  deviceSetTimingCharging(String deviceId,  String startTime, String[] repeats, int startType, int bluetooth, RequestAction action)
     {
         Observable<BaseResponse<Boolean>> observableQuery;
         final RequestData requestData = new RequestData(action);
         requestData.setUserId(HealthNetConfig.getInstance().getUserID());
         requestData.setDeviceId(deviceId);
-        // function, list, totalTime and start go to both request and observer, matching the other
-        // setting commands.
-        observableQuery=cemRequestLib.deviceSetTimingCharging(deviceId,function,list,totalTime,start);
+        // startTime, repeats, startType and bluetooth go to both request and observer, matching
+        // the other setting commands.
+        observableQuery=cemRequestLib.deviceSetTimingCharging(deviceId,startTime,repeats,startType,bluetooth);
 
-        DeviceSetTimingChargingObserver deviceSetTimingChargingObserver=new DeviceSetTimingChargingObserver( deviceId,function,list,totalTime,start);
+        DeviceSetTimingChargingObserver deviceSetTimingChargingObserver=new DeviceSetTimingChargingObserver( deviceId,startTime,repeats,startType,bluetooth);
 
         deviceSetTimingChargingObserver.setRequestData(requestData);
         observableQuery.retry(new Func2<Integer, Throwable, Boolean>() {
