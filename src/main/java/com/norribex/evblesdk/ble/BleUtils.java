@@ -128,7 +128,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     private void configPassword(String password) {
-        byte[] writeBytes = InstructionConfig.getWriteBytes(password, 0x37);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(password, InstructionConfig.CMD_PASSWORD);
         sendWriteMessage(writeBytes);
     }
 
@@ -137,40 +137,40 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     public void configWifi(WifiBean wifiBean, ConfigWifiCallback configWifiCallback) {
         this.configWifiCallback = configWifiCallback;
         this.wifiBean = wifiBean;
-        byte[] writeBytes = InstructionConfig.getWriteBytes(wifiBean.getSsid(), 0x36);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(wifiBean.getSsid(), InstructionConfig.CMD_SSID);
         sendWriteMessage(writeBytes);
     }
 
     //查询wifi信息
     public void queryWifiConfig(GetWifiCallback getWifiCallback) {
         this.getWifiCallback = getWifiCallback;
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0x36);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_SSID);
         sendWriteMessage(writeBytes);
     }
 
     //查询网络状态
     public void getWifiState() {
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0x41);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_WIFI_STATE);
         sendWriteMessage(writeBytes);
     }
 
     public void setWifiStateCallback(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x41, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_WIFI_STATE, bleResultShortBleResultCallback);
     }
 
     //充电状态查询
     public void getChargeState() {
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0x42);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_CHARGE_STATE);
         sendWriteMessage(writeBytes);
     }
 
     public void setChargeStateCallback(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x42, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_CHARGE_STATE, bleResultShortBleResultCallback);
     }
 
     //设备事件查询
     public void getDeviceEvent() {
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0x51);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_DEVICE_EVENT);
         sendWriteMessage(writeBytes);
     }
 
@@ -183,8 +183,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
     //设置IP 和端口
     public void configOCPPIp(String ip, BleResultCallback<BleResultString> configOCPPCallback) {
-        bleCallbackMap.put(0x47, configOCPPCallback);
-        byte[] writeBytes = InstructionConfig.getWriteBytes(ip, 0x47);
+        bleCallbackMap.put(InstructionConfig.CMD_OCPP_IP, configOCPPCallback);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(ip, InstructionConfig.CMD_OCPP_IP);
         sendWriteMessage(writeBytes);
     }
 
@@ -197,9 +197,9 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     //回包
     public void sendRealInfo() {
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0xC3);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_REAL_DATA);
         sendWriteMessage(writeBytes);
-        mHandler.removeMessages(0xC3);
+        mHandler.removeMessages(InstructionConfig.CMD_REAL_DATA);
     }
 
 
@@ -210,14 +210,14 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
 
     public void switchControl(boolean startCharge, BleResultCallback<BleResultShort> callback) {
-        bleCallbackMap.put(0x43, callback);
+        bleCallbackMap.put(InstructionConfig.CMD_SWITCH_CONTROL, callback);
         short state;
         if (startCharge) {
             state = 0;
         } else {
             state = 1;
         }
-        byte[] writeBytes = InstructionConfig.getWriteBytes(state, 0x43);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(state, InstructionConfig.CMD_SWITCH_CONTROL);
         sendWriteMessage(writeBytes);
     }
 
@@ -226,7 +226,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         this.regularCallback = regularCallback;
         byte[] writeBytes;
         if (devAlarmInfo == null) {
-            writeBytes = InstructionConfig.getWriteBytes(null, 0x44);
+            writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_TIMING_CONTROL);
         } else {
             writeBytes = InstructionConfig.getWriteBytes(devAlarmInfo);
         }
@@ -240,46 +240,46 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     //充电充满停止模式
     private void setChargeEndMode(short state, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x61, bleResultShortBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(state, 0x61);
+        bleCallbackMap.put(InstructionConfig.CMD_CHARGE_END_MODE, bleResultShortBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(state, InstructionConfig.CMD_CHARGE_END_MODE);
         sendWriteMessage(bytes);
     }
 
     public void getChargeEndMode(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x61, bleResultShortBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x61);
+        bleCallbackMap.put(InstructionConfig.CMD_CHARGE_END_MODE, bleResultShortBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_CHARGE_END_MODE);
         sendWriteMessage(bytes);
 
     }
 
     //按时间停止
     public void stopChargeDuration(Short min, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x45, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_DURATION_STOP, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (min == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x45);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_DURATION_STOP);
         } else {
-            bytes = InstructionConfig.getWriteBytes(min, 0x45);
+            bytes = InstructionConfig.getWriteBytes(min, InstructionConfig.CMD_DURATION_STOP);
         }
         sendWriteMessage(bytes);
     }
 
     //按量停止
     public void stopChargeCapacity(Short wh, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x46, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_AMOUNT_STOP, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (wh == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x46);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_AMOUNT_STOP);
         } else {
-            bytes = InstructionConfig.getWriteBytes(wh, 0x46);
+            bytes = InstructionConfig.getWriteBytes(wh, InstructionConfig.CMD_AMOUNT_STOP);
         }
         sendWriteMessage(bytes);
     }
 
     //获取指定时间段的log数量
     public void getDataCount(long beginTime, long endTime, BleResultCallback<BleResultInt> bleResultIntBleResultCallback) {
-        bleCallbackMap.put(0x48, bleResultIntBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(beginTime, endTime, 0x48);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_AMOUNT_DATA, bleResultIntBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(beginTime, endTime, InstructionConfig.CMD_GET_AMOUNT_DATA);
         sendWriteMessage(bytes);
     }
 
@@ -290,64 +290,64 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         if (dataLoggerCallback == null) {
             return;
         }
-        byte[] bytes = InstructionConfig.getWriteBytes(beginTime, endTime, 0x49);
+        byte[] bytes = InstructionConfig.getWriteBytes(beginTime, endTime, InstructionConfig.CMD_GET_LOGGER);
         sendWriteMessage(bytes);
     }
 
 
     //获取SN
     public void getReadSN(BleResultCallback<BleResultString> bleResultStringBleResultCallback) {
-        bleCallbackMap.put(0x12, bleResultStringBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x12);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_SN, bleResultStringBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_SN);
         sendWriteMessage(bytes);
     }
 
     //获取Key
     public void getReadKey(BleResultCallback<BleResultString> bleResultStringBleResultCallback) {
-        bleCallbackMap.put(0x53, bleResultStringBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x53);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_KEY, bleResultStringBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_KEY);
         sendWriteMessage(bytes);
     }
 
     //获取PID
     public void getReadPid(BleResultCallback<BleResultString> bleResultStringBleResultCallback) {
-        bleCallbackMap.put(0x54, bleResultStringBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x54);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_PID, bleResultStringBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_PID);
         sendWriteMessage(bytes);
     }
 
     //获取Vid
     public void getReadVid(BleResultCallback<BleResultString> bleResultStringBleResultCallback) {
-        bleCallbackMap.put(0x55, bleResultStringBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x55);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_VID, bleResultStringBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_VID);
         sendWriteMessage(bytes);
     }
 
     //设置SN
     public void setSN(String sn, ConfigSNCallback configSNCallback) {
         this.mConfigSNCallback = configSNCallback;
-        byte[] bytes = InstructionConfig.getWriteBytes(sn, 0x12);
+        byte[] bytes = InstructionConfig.getWriteBytes(sn, InstructionConfig.CMD_GET_SN);
         sendWriteMessage(bytes);
     }
 
     //设置Key
     public void setKey(String key, ConfigKeyCallback configKeyCallback) {
         this.mConfigKeyCallback = configKeyCallback;
-        byte[] bytes = InstructionConfig.getWriteBytes(key, 0x53);
+        byte[] bytes = InstructionConfig.getWriteBytes(key, InstructionConfig.CMD_GET_KEY);
         sendWriteMessage(bytes);
     }
 
     //获取限制最大充电电流
     public void getMaxElectric(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x56, bleResultShortBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x56);
+        bleCallbackMap.put(InstructionConfig.CMD_MAX_ELECTRIC, bleResultShortBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_MAX_ELECTRIC);
         sendWriteMessage(bytes);
     }
 
     //设置限制最大充电电流
     public void setMaxElectric(short electric, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x56, bleResultShortBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(electric, 0x56);
+        bleCallbackMap.put(InstructionConfig.CMD_MAX_ELECTRIC, bleResultShortBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(electric, InstructionConfig.CMD_MAX_ELECTRIC);
         sendWriteMessage(bytes);
     }
 
@@ -361,14 +361,14 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     //获取设备设置信息
     public void getDeviceSettingInfo(DeviceSettingCallback deviceSettingCallback) {
         this.mDeviceSettingCallback = deviceSettingCallback;
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x63);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_DEVICE_SETTING);
         sendWriteMessage(bytes);
     }
 
     //获取固件版本号
     public void getFirmwareVersion(BleResultCallback<BleResultString> bleResultStringBleResultCallback) {
-        bleCallbackMap.put(0x13, bleResultStringBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x13);
+        bleCallbackMap.put(InstructionConfig.CMD_GET_FIRMWARE_VERSION, bleResultStringBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_GET_FIRMWARE_VERSION);
         sendWriteMessage(bytes);
     }
 
@@ -379,7 +379,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     public void sendFirmwareFile(byte[] file, SendFirmwareCallback sendFirmwareCallback) {
         this.mSendFirmwareCallback = sendFirmwareCallback;
         this.readFile = file;
-        byte[] bytes = InstructionConfig.getWriteByte(file, 0x58);
+        byte[] bytes = InstructionConfig.getWriteByte(file, InstructionConfig.CMD_SEND_FIRMWARE);
         Message m = mHandler.obtainMessage(SendFirmware, bytes);
         mHandler.sendMessage(m);
     }
@@ -390,29 +390,29 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
             firmwareWriter=null;
         }
         this.mSendFirmwareCallback=null;
-        mHandler.removeMessages(0x58);
+        mHandler.removeMessages(InstructionConfig.CMD_SEND_FIRMWARE);
     }
     //校验固件
     public void checkFirmware(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x59, bleResultShortBleResultCallback);
-        byte[] bytes = InstructionConfig.getWriteBytes(null, 0x59);
+        bleCallbackMap.put(InstructionConfig.CMD_CHECK_FIRMWARE, bleResultShortBleResultCallback);
+        byte[] bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_CHECK_FIRMWARE);
         sendWriteMessage(bytes);
     }
 
     //固件升级进度回调
     public void setFirmwareUpgradeProgressCallback(BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x60, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_FIRMWARE_UPGRADE, bleResultShortBleResultCallback);
     }
 
     private final long delayTime = 5000;
 
     //获取超时时间
     private long getTimeOutTime(int cmd, byte[] data) {
-        if (cmd == 0x6B) {
-            if (data[7] == 0x02) {
+        if (cmd == InstructionConfig.CMD_NFC_CARD_SETTING) {
+            if (data[7] == InstructionConfig.NFC_CARD_DEVICE_ADD) {
                 return delayTime + 8000;
             }
-        } else if (cmd == 0x59) {
+        } else if (cmd == InstructionConfig.CMD_CHECK_FIRMWARE) {
             return 10000;
         }
         return delayTime;
@@ -420,67 +420,67 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     //设置熄屏设置
     public void setOffScreen(Short isOffScreen, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x64, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_Set_OFF_SCREEN, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (isOffScreen == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x64);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_Set_OFF_SCREEN);
         } else {
-            bytes = InstructionConfig.getWriteBytes(isOffScreen, 0x64);
+            bytes = InstructionConfig.getWriteBytes(isOffScreen, InstructionConfig.CMD_Set_OFF_SCREEN);
         }
         sendWriteMessage(bytes);
     }
 
     //设置待机设置
     public void setStandby(Short standby, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x65, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_SET_STANDBY, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (standby == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x65);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_SET_STANDBY);
         } else {
-            bytes = InstructionConfig.getWriteBytes(standby, 0x65);
+            bytes = InstructionConfig.getWriteBytes(standby, InstructionConfig.CMD_SET_STANDBY);
         }
         sendWriteMessage(bytes);
     }
 
     //设置按键触屏声音设置
     public void setButtonSound(Short sound, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x66, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_SET_BUTTON_SOUND, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (sound == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x66);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_SET_BUTTON_SOUND);
         } else {
-            bytes = InstructionConfig.getWriteBytes(sound, 0x66);
+            bytes = InstructionConfig.getWriteBytes(sound, InstructionConfig.CMD_SET_BUTTON_SOUND);
         }
         sendWriteMessage(bytes);
     }
 
     //设置电量限制设置
     public void setMaxElectricEnergy(Short electricEnergy, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x67, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_MAX_ELECTRIC_ENERGY, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (electricEnergy == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x67);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_MAX_ELECTRIC_ENERGY);
         } else {
-            bytes = InstructionConfig.getWriteBytes(electricEnergy, 0x67);
+            bytes = InstructionConfig.getWriteBytes(electricEnergy, InstructionConfig.CMD_MAX_ELECTRIC_ENERGY);
         }
         sendWriteMessage(bytes);
     }
 
     //设置充电速度设置
     public void setFastOrSlow(Short ChargeSpeed, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x68, bleResultShortBleResultCallback);
+        bleCallbackMap.put(InstructionConfig.CMD_SET_FAST_OR_SLOW, bleResultShortBleResultCallback);
         byte[] bytes = null;
         if (ChargeSpeed == null) {
-            bytes = InstructionConfig.getWriteBytes(null, 0x68);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_SET_FAST_OR_SLOW);
         } else {
-            bytes = InstructionConfig.getWriteBytes(ChargeSpeed, 0x68);
+            bytes = InstructionConfig.getWriteBytes(ChargeSpeed, InstructionConfig.CMD_SET_FAST_OR_SLOW);
         }
         sendWriteMessage(bytes);
     }
 
     public void sendMd5(String md5, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
-        bleCallbackMap.put(0x57, bleResultShortBleResultCallback);
-        byte[] writeBytes = InstructionConfig.getWriteBytes(md5, 0x57);
+        bleCallbackMap.put(InstructionConfig.CMD_SEND_MD5, bleResultShortBleResultCallback);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(md5, InstructionConfig.CMD_SEND_MD5);
         sendWriteMessage(writeBytes);
     }
 
@@ -491,7 +491,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         if (swith != null) {
             bytes = InstructionConfig.getWriteBytes(swith);
         } else {
-            bytes = InstructionConfig.getWriteBytes(null, 0x69);
+            bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_SWITCH_SETTINGS);
         }
         sendWriteMessage(bytes);
     }
@@ -503,7 +503,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         if(powerCalibration!=null){
             bytes = InstructionConfig.getWriteBytes(powerCalibration,time);
         }else{
-            bytes = InstructionConfig.getWriteBytes(null,0x70);
+            bytes = InstructionConfig.getWriteBytes(null,InstructionConfig.CMD_POWER_CALIBRATION);
         }
         sendWriteMessage(bytes);
     }
@@ -511,7 +511,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     private BleResultCallback<DeviceAllSettingResult> powerDeviceSettingCallback;
     public void getPowerDeviceSetting(BleResultCallback<DeviceAllSettingResult> bleResultStringBleResultCallback) {
         powerDeviceSettingCallback = bleResultStringBleResultCallback;
-        byte[] bytes= InstructionConfig.getWriteBytes(null,0x71);
+        byte[] bytes= InstructionConfig.getWriteBytes(null,InstructionConfig.CMD_POWER_GET_DEVICE_SETTING);
         sendWriteMessage(bytes);
     }
 
@@ -519,7 +519,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     public void getErrorCode(BleResultCallback<BleResultHex> bleResultHexBleResultCallback) {
         errorCodeCallback=bleResultHexBleResultCallback;
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0xD5);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_ERROR);
         sendWriteMessage(writeBytes);
     }
 
@@ -532,14 +532,14 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         } else {
             state = 0;
         }
-        byte[] writeBytes = InstructionConfig.getWriteBytes(state, 0x6A);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(state, InstructionConfig.CMD_CHARGE_NFC_CONTROL);
         sendWriteMessage(writeBytes);
     }
 
     private BleResultCallback<NFCSwitchResult> getNFCSwitchCallback;
     public void getNFCSwitch(BleResultCallback<NFCSwitchResult> callback){
         getNFCSwitchCallback=callback;
-        byte[] writeBytes = InstructionConfig.getWriteBytes(null, 0x6A);
+        byte[] writeBytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_CHARGE_NFC_CONTROL);
         sendWriteMessage(writeBytes);
     }
 
@@ -547,20 +547,20 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     private BleResultCallback<NFCCardResult> addNFCCardByAppCallback;
     public void addNFCCardByApp(String OCPPIdTag, BleResultCallback<NFCCardResult> callback){
         addNFCCardByAppCallback=callback;
-        byte[] writeBytes = InstructionConfig.getWriteByte((byte) 0x01, OCPPIdTag, 0x6B);
+        byte[] writeBytes = InstructionConfig.getWriteByte(InstructionConfig.NFC_CARD_APP_ADD, OCPPIdTag, InstructionConfig.CMD_NFC_CARD_SETTING);
         sendWriteMessage(writeBytes);
     }
     private BleResultCallback<NFCCardResult> addNFCCardByDeviceCallback;
     public void addNFCCardByDevice(BleResultCallback<NFCCardResult> callback){
         addNFCCardByDeviceCallback=callback;
         byte[] bytes=new byte[]{InstructionConfig.NFC_CARD_DEVICE_ADD};
-        byte[] writeBytes = InstructionConfig.getWriteByte(bytes, 0x6B);
+        byte[] writeBytes = InstructionConfig.getWriteByte(bytes, InstructionConfig.CMD_NFC_CARD_SETTING);
         sendWriteMessage(writeBytes);
     }
     private BleResultCallback<NFCCardResult> removeNFCCardCallback;
     public void removeNFCCard(String OCPPIdTag, BleResultCallback<NFCCardResult> callback){
         removeNFCCardCallback=callback;
-        byte[] writeBytes = InstructionConfig.getWriteByte((byte) 0x03, OCPPIdTag, 0x6B);
+        byte[] writeBytes = InstructionConfig.getWriteByte(InstructionConfig.NFC_CARD_DELETE, OCPPIdTag, InstructionConfig.CMD_NFC_CARD_SETTING);
         sendWriteMessage(writeBytes);
     }
 
@@ -568,7 +568,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     public void syncNFCCard(BleResultCallback<NFCCardSyncResult> callback){
         syncNFCCardCallback=callback;
         byte[] bytes=new byte[]{InstructionConfig.NFC_CARD_SYNC};
-        byte[] writeBytes = InstructionConfig.getWriteByte(bytes, 0x6B);
+        byte[] writeBytes = InstructionConfig.getWriteByte(bytes, InstructionConfig.CMD_NFC_CARD_SETTING);
         sendWriteMessage(writeBytes);
     }
 
@@ -612,7 +612,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     //状态类回调常驻，不移除
     private void removeCallback(int command) {
-        if (command != 0x41 && command != 0x42 && command != 0x60) {
+        if (command != InstructionConfig.CMD_WIFI_STATE && command != InstructionConfig.CMD_CHARGE_STATE && command != InstructionConfig.CMD_FIRMWARE_UPGRADE) {
             bleCallbackMap.remove(command);
         }
     }
@@ -628,12 +628,12 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         int resultCmd = result.getCmd();
         mHandler.removeMessages(resultCmd);
         switch (resultCmd) {
-            case 0x12:
-            case 0x13:
-            case 0x47:
-            case 0x53:
-            case 0x54:
-            case 0x55: {
+            case InstructionConfig.CMD_GET_SN:
+            case InstructionConfig.CMD_GET_FIRMWARE_VERSION:
+            case InstructionConfig.CMD_OCPP_IP:
+            case InstructionConfig.CMD_GET_KEY:
+            case InstructionConfig.CMD_GET_PID:
+            case InstructionConfig.CMD_GET_VID: {
                 Object callback = bleCallbackMap.get(resultCmd);
                 if (callback != null) {
                     ((BleResultCallback) (callback)).onBleResult(new BleResultString(exception));
@@ -641,21 +641,21 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x41:
-            case 0x42:
-            case 0x43:
-            case 0x45:
-            case 0x46:
-            case 0x56:
-            case 0x57:
-            case 0x59:
-            case 0x60:
-            case 0x61:
-            case 0x64:
-            case 0x65:
-            case 0x66:
-            case 0x67:
-            case 0x68: {
+            case InstructionConfig.CMD_WIFI_STATE:
+            case InstructionConfig.CMD_CHARGE_STATE:
+            case InstructionConfig.CMD_SWITCH_CONTROL:
+            case InstructionConfig.CMD_DURATION_STOP:
+            case InstructionConfig.CMD_AMOUNT_STOP:
+            case InstructionConfig.CMD_MAX_ELECTRIC:
+            case InstructionConfig.CMD_SEND_MD5:
+            case InstructionConfig.CMD_CHECK_FIRMWARE:
+            case InstructionConfig.CMD_FIRMWARE_UPGRADE:
+            case InstructionConfig.CMD_CHARGE_END_MODE:
+            case InstructionConfig.CMD_Set_OFF_SCREEN:
+            case InstructionConfig.CMD_SET_STANDBY:
+            case InstructionConfig.CMD_SET_BUTTON_SOUND:
+            case InstructionConfig.CMD_MAX_ELECTRIC_ENERGY:
+            case InstructionConfig.CMD_SET_FAST_OR_SLOW: {
                 Object o = bleCallbackMap.get(resultCmd);
                 if (o != null) {
                     ((BleResultCallback) o).onBleResult(new BleResultShort(exception));
@@ -663,7 +663,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x51:
+            case InstructionConfig.CMD_DEVICE_EVENT:
                 //设备事件
             {
                 List<DeviceEventCallback> deviceEventCallbacks = this.deviceEventCallbacks;
@@ -673,8 +673,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
             }
             return;
-            case 0x36:
-            case 0x37: {
+            case InstructionConfig.CMD_SSID:
+            case InstructionConfig.CMD_PASSWORD: {
                 if (configWifiCallback != null) {
                     configWifiCallback.configResult(new WifiConfig(exception));
                     configWifiCallback = null;
@@ -685,7 +685,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x48:
+            case InstructionConfig.CMD_GET_AMOUNT_DATA:
                 //获取数据log数量
             {
                 Object o = bleCallbackMap.get(resultCmd);
@@ -696,7 +696,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x49:
+            case InstructionConfig.CMD_GET_LOGGER:
                 //数据log回调
             {
                 if (dataLoggerCallback != null) {
@@ -704,14 +704,14 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0xC3:
+            case InstructionConfig.CMD_REAL_DATA:
                 //实时充电信息
             {
                 if (realInfoCallback != null)
                     realInfoCallback.onRealInfo(new RealChargingInfo(exception));
             }
             return;
-            case 0x44:
+            case InstructionConfig.CMD_TIMING_CONTROL:
                 //定时充电
             {
                 if (regularCallback != null) {
@@ -720,7 +720,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x52:
+            case InstructionConfig.CMD_SET_TIME:
                 //设置设备时间
             {
                 if (mConfigDeviceTimeCallback != null) {
@@ -729,7 +729,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x63:
+            case InstructionConfig.CMD_GET_DEVICE_SETTING:
                 //获取设备设置信息
             {
                 if (mDeviceSettingCallback != null) {
@@ -737,7 +737,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x58:
+            case InstructionConfig.CMD_SEND_FIRMWARE:
                 //发送固件文件
             {
                 if (mSendFirmwareCallback != null) {
@@ -746,7 +746,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x69:
+            case InstructionConfig.CMD_SWITCH_SETTINGS:
                 //PW开关
             {
                 BleResultCallback<PWSwitchResult> callback = setPWSwitchCallback;
@@ -756,7 +756,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x6A:
+            case InstructionConfig.CMD_CHARGE_NFC_CONTROL:
                 //NFC 开关 查询和设置
             {
                 BleResultCallback<NFCSwitchResult> getNFCSwitchCallback = this.getNFCSwitchCallback;
@@ -771,7 +771,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x6B:
+            case InstructionConfig.CMD_NFC_CARD_SETTING:
                 //NFC 卡操作
             {
                 BleResultCallback<NFCCardResult> addNFCCardByAppCallback = this.addNFCCardByAppCallback;
@@ -798,7 +798,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0xD5:
+            case InstructionConfig.CMD_ERROR:
                 //错误代码
             {
                 BleResultCallback<BleResultHex> callback = errorCodeCallback;
@@ -808,7 +808,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x70:
+            case InstructionConfig.CMD_POWER_CALIBRATION:
                 //充电寿命校准
             {
                 BleResultCallback<PowerCalibrationResult> callback = powerCalibrationResultBleResultCallback;
@@ -818,7 +818,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x71:
+            case InstructionConfig.CMD_POWER_GET_DEVICE_SETTING:
                 //获取设备设置相关项
             {
                 BleResultCallback<DeviceAllSettingResult> callback = powerDeviceSettingCallback;
@@ -836,12 +836,12 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     private void notifyTimeOut(int cmd) {
         MyBleException instructionTimeoutException = new MyBleException(MyBleException.ERROR_CODE_NOTIFY_TIMEOUT, "");
         switch (cmd) {
-            case 0x12:
-            case 0x13:
-            case 0x47:
-            case 0x53:
-            case 0x54:
-            case 0x55: {
+            case InstructionConfig.CMD_GET_SN:
+            case InstructionConfig.CMD_GET_FIRMWARE_VERSION:
+            case InstructionConfig.CMD_OCPP_IP:
+            case InstructionConfig.CMD_GET_KEY:
+            case InstructionConfig.CMD_GET_PID:
+            case InstructionConfig.CMD_GET_VID: {
                 Object callback = bleCallbackMap.get(cmd);
                 if (callback != null) {
                     ((BleResultCallback) callback).onBleResult(new BleResultString(instructionTimeoutException));
@@ -849,21 +849,21 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x41:
-            case 0x42:
-            case 0x43:
-            case 0x45:
-            case 0x46:
-            case 0x56:
-            case 0x57:
-            case 0x59:
-            case 0x60:
-            case 0x61:
-            case 0x64:
-            case 0x65:
-            case 0x66:
-            case 0x67:
-            case 0x68: {
+            case InstructionConfig.CMD_WIFI_STATE:
+            case InstructionConfig.CMD_CHARGE_STATE:
+            case InstructionConfig.CMD_SWITCH_CONTROL:
+            case InstructionConfig.CMD_DURATION_STOP:
+            case InstructionConfig.CMD_AMOUNT_STOP:
+            case InstructionConfig.CMD_MAX_ELECTRIC:
+            case InstructionConfig.CMD_SEND_MD5:
+            case InstructionConfig.CMD_CHECK_FIRMWARE:
+            case InstructionConfig.CMD_FIRMWARE_UPGRADE:
+            case InstructionConfig.CMD_CHARGE_END_MODE:
+            case InstructionConfig.CMD_Set_OFF_SCREEN:
+            case InstructionConfig.CMD_SET_STANDBY:
+            case InstructionConfig.CMD_SET_BUTTON_SOUND:
+            case InstructionConfig.CMD_MAX_ELECTRIC_ENERGY:
+            case InstructionConfig.CMD_SET_FAST_OR_SLOW: {
                 Object o = bleCallbackMap.get(cmd);
                 if (o != null) {
                     ((BleResultCallback) o).onBleResult(new BleResultShort(instructionTimeoutException));
@@ -871,7 +871,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x51:
+            case InstructionConfig.CMD_DEVICE_EVENT:
                 //设备事件
             {
                 List<DeviceEventCallback> deviceEventCallbacks = this.deviceEventCallbacks;
@@ -881,8 +881,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
             }
             return;
-            case 0x36:
-            case 0x37: {
+            case InstructionConfig.CMD_SSID:
+            case InstructionConfig.CMD_PASSWORD: {
                 if (configWifiCallback != null) {
                     configWifiCallback.configResult(new WifiConfig(instructionTimeoutException));
                     configWifiCallback = null;
@@ -893,7 +893,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x48:
+            case InstructionConfig.CMD_GET_AMOUNT_DATA:
                 //获取数据log数量
             {
                 Object o = bleCallbackMap.get(cmd);
@@ -904,7 +904,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x49:
+            case InstructionConfig.CMD_GET_LOGGER:
                 //数据log回调
             {
                 if (dataLoggerCallback != null) {
@@ -912,7 +912,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x44:
+            case InstructionConfig.CMD_TIMING_CONTROL:
                 //定时充电
             {
                 if (regularCallback != null) {
@@ -921,7 +921,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x52:
+            case InstructionConfig.CMD_SET_TIME:
                 //设置设备时间
             {
                 if (mConfigDeviceTimeCallback != null) {
@@ -930,7 +930,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x63:
+            case InstructionConfig.CMD_GET_DEVICE_SETTING:
                 //获取设备设置信息
             {
                 if (mDeviceSettingCallback != null) {
@@ -938,7 +938,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x58:
+            case InstructionConfig.CMD_SEND_FIRMWARE:
                 //发送固件文件
             {
                 if (mSendFirmwareCallback != null) {
@@ -948,7 +948,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x69:
+            case InstructionConfig.CMD_SWITCH_SETTINGS:
                 //PW开关
             {
                 BleResultCallback<PWSwitchResult> callback = setPWSwitchCallback;
@@ -958,7 +958,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x6A:
+            case InstructionConfig.CMD_CHARGE_NFC_CONTROL:
                 //NFC 开关 查询和设置
             {
                 BleResultCallback<NFCSwitchResult> getNFCSwitchCallback = this.getNFCSwitchCallback;
@@ -973,7 +973,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x6B:
+            case InstructionConfig.CMD_NFC_CARD_SETTING:
                 //NFC 卡操作超时
             {
                 BleResultCallback<NFCCardResult> addNFCCardByAppCallback = this.addNFCCardByAppCallback;
@@ -1000,7 +1000,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0xD5:
+            case InstructionConfig.CMD_ERROR:
                 //错误代码
             {
                 BleResultCallback<BleResultHex> callback = errorCodeCallback;
@@ -1010,7 +1010,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x70:
+            case InstructionConfig.CMD_POWER_CALIBRATION:
                 //充电寿命校准
             {
                 BleResultCallback<PowerCalibrationResult> callback = powerCalibrationResultBleResultCallback;
@@ -1020,7 +1020,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 }
             }
             return;
-            case 0x71:
+            case InstructionConfig.CMD_POWER_GET_DEVICE_SETTING:
                 //获取设备设置相关项
             {
                 BleResultCallback<DeviceAllSettingResult> callback = powerDeviceSettingCallback;
@@ -1043,7 +1043,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
             takeMessage();
             mHandler.removeMessages(result.getCmd());
             switch (result.getCmd()) {
-                case 0x12:
+                case InstructionConfig.CMD_GET_SN:
                     //读取或设置SN
                 {
                     byte[] contentData = result.getContentData();
@@ -1063,7 +1063,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x36:
+                case InstructionConfig.CMD_SSID:
                     //wifi SSID
                 {
                     byte[] contentData = result.getContentData();
@@ -1080,7 +1080,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x37:
+                case InstructionConfig.CMD_PASSWORD:
                     //设置wifi密码
                 {
                     byte[] contentData = result.getContentData();
@@ -1101,13 +1101,13 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x13:
+                case InstructionConfig.CMD_GET_FIRMWARE_VERSION:
                     //读取固件版本号
-                case 0x47:
+                case InstructionConfig.CMD_OCPP_IP:
                     //设置IP 和端口
-                case 0x54:
+                case InstructionConfig.CMD_GET_PID:
                     //读取PID
-                case 0x55:
+                case InstructionConfig.CMD_GET_VID:
                     //获取VID
                 {
                     Object o = bleCallbackMap.get(result.getCmd());
@@ -1119,26 +1119,26 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x41:
-                case 0x42:
-                case 0x43:
-                case 0x45:
-                case 0x46:
-                case 0x56:
+                case InstructionConfig.CMD_WIFI_STATE:
+                case InstructionConfig.CMD_CHARGE_STATE:
+                case InstructionConfig.CMD_SWITCH_CONTROL:
+                case InstructionConfig.CMD_DURATION_STOP:
+                case InstructionConfig.CMD_AMOUNT_STOP:
+                case InstructionConfig.CMD_MAX_ELECTRIC:
                     //设置最大电流
-                case 0x57:
+                case InstructionConfig.CMD_SEND_MD5:
                     //发送固件MD5
-                case 0x59:
+                case InstructionConfig.CMD_CHECK_FIRMWARE:
                     //校验固件
-                case 0x60:
+                case InstructionConfig.CMD_FIRMWARE_UPGRADE:
                     //固件升级进度查询
-                case 0x61:
+                case InstructionConfig.CMD_CHARGE_END_MODE:
                     //充电充满停止模式查询和设置
-                case 0x64:
-                case 0x65:
-                case 0x66:
-                case 0x67:
-                case 0x68:
+                case InstructionConfig.CMD_Set_OFF_SCREEN:
+                case InstructionConfig.CMD_SET_STANDBY:
+                case InstructionConfig.CMD_SET_BUTTON_SOUND:
+                case InstructionConfig.CMD_MAX_ELECTRIC_ENERGY:
+                case InstructionConfig.CMD_SET_FAST_OR_SLOW:
                 {
                     Object o = bleCallbackMap.get(result.getCmd());
                     if (o != null) {
@@ -1149,7 +1149,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
                 }
                 return;
-                case 0x48:
+                case InstructionConfig.CMD_GET_AMOUNT_DATA:
                     //获取数据log数量
                 {
                     Object o = bleCallbackMap.get(result.getCmd());
@@ -1160,7 +1160,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x49:
+                case InstructionConfig.CMD_GET_LOGGER:
                     //数据log回调
                 {
                     if (dataLoggerCallback != null) {
@@ -1168,7 +1168,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x51:
+                case InstructionConfig.CMD_DEVICE_EVENT:
                     //设备事件
                 {
                     List<DeviceEventCallback> deviceEventCallbacks = this.deviceEventCallbacks;
@@ -1178,7 +1178,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                         }
                 }
                 return;
-                case 0x52:
+                case InstructionConfig.CMD_SET_TIME:
                     //设置设备时间
                 {
                     if (mConfigDeviceTimeCallback != null) {
@@ -1187,7 +1187,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x63:
+                case InstructionConfig.CMD_GET_DEVICE_SETTING:
                     //获取设备设置信息
                 {
                     if (mDeviceSettingCallback != null) {
@@ -1195,14 +1195,14 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0xC3:
+                case InstructionConfig.CMD_REAL_DATA:
                     //实时充电信息
                 {
                     if (realInfoCallback != null)
                         realInfoCallback.onRealInfo(new RealChargingInfo(result));
                 }
                 return;
-                case 0x44:
+                case InstructionConfig.CMD_TIMING_CONTROL:
                     //定时充电
                 {
                     if (regularCallback != null) {
@@ -1211,7 +1211,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x53:
+                case InstructionConfig.CMD_GET_KEY:
                     //读取或设置KEY
                 {
                     byte[] contentData = result.getContentData();
@@ -1232,7 +1232,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
                 }
                 return;
-                case 0xD5:
+                case InstructionConfig.CMD_ERROR:
                     //报警代码
                 {
                     BleResultCallback<BleResultHex> callback = errorCodeCallback;
@@ -1242,7 +1242,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x69:
+                case InstructionConfig.CMD_SWITCH_SETTINGS:
                     //PW开关
                 {
                     BleResultCallback<PWSwitchResult> callback = setPWSwitchCallback;
@@ -1252,7 +1252,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x70:
+                case InstructionConfig.CMD_POWER_CALIBRATION:
                     //充电寿命校准
                 {
                     BleResultCallback<PowerCalibrationResult> callback = powerCalibrationResultBleResultCallback;
@@ -1262,7 +1262,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x71:
+                case InstructionConfig.CMD_POWER_GET_DEVICE_SETTING:
                     //获取设备设置相关项
                 {
                     BleResultCallback<DeviceAllSettingResult> callback = powerDeviceSettingCallback;
@@ -1272,7 +1272,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x6A:
+                case InstructionConfig.CMD_CHARGE_NFC_CONTROL:
                     //NFC 开关 查询和设置
                 {
                     BleResultCallback<NFCSwitchResult> getNFCSwitchCallback = this.getNFCSwitchCallback;
@@ -1287,31 +1287,31 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     }
                 }
                 return;
-                case 0x6B:
+                case InstructionConfig.CMD_NFC_CARD_SETTING:
                     //NFC 卡操作
                 {
                     byte[] contentData = result.getContentData();
                     if (contentData != null && contentData.length >= 3) {
                         byte op = contentData[0];
-                        if ((byte) 0x01 == op) {
+                        if (InstructionConfig.NFC_CARD_APP_ADD == op) {
                             BleResultCallback<NFCCardResult> addNFCCardByAppCallback = this.addNFCCardByAppCallback;
                             if (addNFCCardByAppCallback != null) {
                                 addNFCCardByAppCallback.onBleResult(new NFCCardResult(result));
                                 this.addNFCCardByAppCallback = null;
                             }
-                        } else if ((byte) 0x02 == op) {
+                        } else if (InstructionConfig.NFC_CARD_DEVICE_ADD == op) {
                             BleResultCallback<NFCCardResult> addNFCCardByDeviceCallback = this.addNFCCardByDeviceCallback;
                             if (addNFCCardByDeviceCallback != null) {
                                 addNFCCardByDeviceCallback.onBleResult(new NFCCardResult(result));
                                 this.addNFCCardByDeviceCallback = null;
                             }
-                        } else if ((byte) 0x03 == op) {
+                        } else if (InstructionConfig.NFC_CARD_DELETE == op) {
                             BleResultCallback<NFCCardResult> removeNFCCardCallback = this.removeNFCCardCallback;
                             if (removeNFCCardCallback != null) {
                                 removeNFCCardCallback.onBleResult(new NFCCardResult(result));
                                 this.removeNFCCardCallback = null;
                             }
-                        } else if ((byte) 0x04 == op) {
+                        } else if (InstructionConfig.NFC_CARD_SYNC == op) {
                             BleResultCallback<NFCCardSyncResult> syncNFCCardCallback = this.syncNFCCardCallback;
                             if (syncNFCCardCallback != null) {
                                 syncNFCCardCallback.onBleResult(new NFCCardSyncResult(result));
@@ -1363,11 +1363,11 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
             log.e(" 接收到蓝牙回包" + StringUtil.byte2Hex(data));
             NotifyResult result = InstructionConfig.getNotifyResult(data);
             //固件发送中的回包直接交给固件发送处理
-            if (firmwareWriter != null && firmwareWriter.isSending() && (result.getCmd() & 0xFF) == 0x58) {
+            if (firmwareWriter != null && firmwareWriter.isSending() && (result.getCmd() & 0xFF) == InstructionConfig.CMD_SEND_FIRMWARE) {
                 firmwareWriter.notifyResult(result);
-                mHandler.removeMessages(0x58);
+                mHandler.removeMessages(InstructionConfig.CMD_SEND_FIRMWARE);
                 if (!firmwareWriter.isSendOver()) {
-                    mHandler.sendEmptyMessageDelayed(0x58, 5000);
+                    mHandler.sendEmptyMessageDelayed(InstructionConfig.CMD_SEND_FIRMWARE, 5000);
                 }
                 return;
             }
@@ -1386,7 +1386,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                         byte[] bytes = (byte[]) msg.obj;
                         int command = bytes[6] & 0xFF;
                         //以指令号作为超时消息
-                        if (command != 0xC3) {
+                        if (command != InstructionConfig.CMD_REAL_DATA) {
                             mHandler.removeMessages(command);
                             mHandler.sendEmptyMessageDelayed(command, getTimeOutTime(command, bytes));
                         }
@@ -1412,8 +1412,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                         } else {
                             firmwareWriter = new FirmwareWriter(readFile, mSendFirmwareCallback, writeCharacteristic);
                             firmwareWriter.start();
-                            mHandler.removeMessages(0x58);
-                            mHandler.sendEmptyMessageDelayed(0x58, 5000);
+                            mHandler.removeMessages(InstructionConfig.CMD_SEND_FIRMWARE);
+                            mHandler.sendEmptyMessageDelayed(InstructionConfig.CMD_SEND_FIRMWARE, 5000);
                         }
                         break;
                     default:
