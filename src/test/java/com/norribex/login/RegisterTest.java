@@ -36,7 +36,7 @@ import host.AppHost;
 import standin.CloudServer;
 
 /**
- * J4 sign-up by phone, J5 sign-up by email, J7 the country list, from a signed-out start: the app
+ * Sign-up by phone, sign-up by email, the country list, from a signed-out start: the app
  * routes to LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)

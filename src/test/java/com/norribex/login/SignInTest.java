@@ -29,7 +29,7 @@ import host.AppHost;
 import standin.CloudServer;
 
 /**
- * J3, J4, J6: signing in with a password or a code, and a forgotten password, from a signed-out
+ * Signing in with a password or a code, and a forgotten password, from a signed-out
  * start: the app routes to LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import rx.Observer;
 import standin.CloudServer;
 
 /**
- * J8–J14 from a signed-in start: the main shell's Me tab → Settings, and the session the server
+ * From a signed-in start: the main shell's Me tab → Settings, and the session the server
  * ends.
  */
 @RunWith(RobolectricTestRunner.class)

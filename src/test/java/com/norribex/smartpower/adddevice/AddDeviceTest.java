@@ -57,14 +57,14 @@ import standin.BleDevicesEvCharger;
 import standin.PhoneCamera;
 
 /**
- * J22-J25 from the start: a signed-in user adds devices through the "+" menu of the main screen,
+ * From the start: a signed-in user adds devices through the "+" menu of the main screen,
  * with the camera, the cloud and the device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneCamera.class)
 public class AddDeviceTest {
 
-    /** J22 + J23: a DT-7760 QR code seen by the camera leads to the form; with alias and site the device is added and listed. */
+    /** A DT-7760 QR code seen by the camera leads to the form; with alias and site the device is added and listed. */
     @Test
     public void dt7760QrCodeFromThePlusMenuLeadsToTheFormAndTheDeviceToTheList() {
         String sn = "DT7760A0000022";
@@ -89,7 +89,7 @@ public class AddDeviceTest {
         AppHost.waitFor(() -> AppHost.visibleTexts(main).containsAll(List.of("Lab meter", sn, "Building 2")));
     }
 
-    /** J24: an EV charger found by the 8 s scan is picked, paired, read over BLE, registered and listed on the Device tab. */
+    /** An EV charger found by the 8 s scan is picked, paired, read over BLE, registered and listed on the Device tab. */
     @Test
     public void evChargerFoundByScanIsPairedRegisteredAndShownOnTheDeviceTab() {
         Activity main = startSignedIn("13700000024", BLE_AND_LOCATION);
@@ -109,10 +109,10 @@ public class AddDeviceTest {
     }
 
     /**
-     * J25 after J24: the phone's 2.4 GHz network and a password go to the charger over BLE; while
-     * the charger does not join, the state is asked six times, 5 s apart, and setup fails; retried
-     * when it joins, setup succeeds; Back from the result leads to the form, and a second setup
-     * asks the charger again.
+     * After the charger is added: the phone's 2.4 GHz network and a password go to the charger
+     * over BLE; while the charger does not join, the state is asked six times, 5 s apart, and
+     * setup fails; retried when it joins, setup succeeds; Back from the result leads to the form,
+     * and a second setup asks the charger again.
      */
     @Test
     public void wifiSetupEndsInSuccessWhenTheChargerJoinsAndInFailureWhenItDoesNot() {

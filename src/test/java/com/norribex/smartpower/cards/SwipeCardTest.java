@@ -36,7 +36,7 @@ import java.util.List;
 
 import host.AppHost;
 
-/** J32-J34: swipe-card charging on an EV-270, from the settings screen the Device tab leads to. */
+/** Swipe-card charging on an EV-270, from the settings screen the Device tab leads to. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class SwipeCardTest {
@@ -51,7 +51,7 @@ public class SwipeCardTest {
     }
 
     /**
-     * J32, J33: switch on, then a typed card and one swiped on the charger are added and listed;
+     * Switch on, then a typed card and one swiped on the charger are added and listed;
      * a card tapped on the phone fills in its number and is added.
      */
     @Test
@@ -107,7 +107,7 @@ public class SwipeCardTest {
         assertEquals(List.of(cards.getString(R.string.add_card_success)), AppHost.snackbars(cards));
     }
 
-    /** J34: a card unbound in its detail sheet leaves the charger, the database and the list. */
+    /** A card unbound in its detail sheet leaves the charger, the database and the list. */
     @Test
     public void anUnboundCardIsGoneFromTheChargerAndTheList() {
         charger = new Ev270();
@@ -129,7 +129,7 @@ public class SwipeCardTest {
         assertEquals(List.of("33334444"), stored());
     }
 
-    /** J33's checks: a 7-character number, a sixth card, and adding while charging are refused. */
+    /** The card checks: a 7-character number, a sixth card, and adding while charging are refused. */
     @Test
     public void aShortNumberASixthCardAndAddingWhileChargingAreRefused() {
         charger = new Ev270();

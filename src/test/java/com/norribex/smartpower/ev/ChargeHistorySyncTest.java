@@ -20,7 +20,7 @@ import java.util.TreeSet;
 
 import host.AppHost;
 
-/** J27: the charger's data logger and the server's records merged into the database. */
+/** The charger's data logger and the server's records merged into the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeHistorySyncTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import host.AppHost;
 
-/** J28 maximum current, J29 charge-end mode and J31 the EV settings that refuse changes while charging. */
+/** Maximum current, charge-end mode and the EV settings that refuse changes while charging. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeSettingsTest {
 

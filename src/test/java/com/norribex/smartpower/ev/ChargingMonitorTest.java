@@ -21,7 +21,7 @@ import java.util.Map;
 
 import host.AppHost;
 
-/** J26: the live monitor of an EV charger, and starting and stopping a charge from it. */
+/** The live monitor of an EV charger, and starting and stopping a charge from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingMonitorTest {
 

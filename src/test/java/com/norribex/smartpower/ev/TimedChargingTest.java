@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
 
-/** J30: timed charging at a start time on chosen days, as the charger then holds it. */
+/** Timed charging at a start time on chosen days, as the charger then holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedChargingTest {
 

@@ -26,7 +26,7 @@ import standin.CloudServer;
 import com.norribex.smartpower.cards.Ev270;
 
 /**
- * J35 from the EV settings' firmware row: the version check against the firmware server, and the
+ * From the EV settings' firmware row: the version check against the firmware server, and the
  * upgrade over BLE (download with its MD5, MD5, packets, MD5, check, progress to 100).
  */
 @RunWith(RobolectricTestRunner.class)

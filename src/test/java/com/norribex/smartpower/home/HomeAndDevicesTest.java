@@ -61,7 +61,7 @@ import standin.BleDevicesEvCharger;
 import standin.CloudServer;
 
 /**
- * J15-J21: the Home and Device tabs and their device actions, from the start: a user signed in
+ * The Home and Device tabs and their device actions, from the start: a user signed in
  * with a DT-7760 and an EV charger bound to the account through the app's own add request, the
  * charger in range.
  */
@@ -81,7 +81,7 @@ public class HomeAndDevicesTest {
     private String dtId;
     private String evId;
 
-    /** J16: the Device tab lists the charger, online over BLE, under the EV type, and the DT-7760 under its own. */
+    /** The Device tab lists the charger, online over BLE, under the EV type, and the DT-7760 under its own. */
     @Test
     public void deviceTabListsBothWithTheChargerOnlineOverBle() {
         household();
@@ -97,7 +97,7 @@ public class HomeAndDevicesTest {
         assertNull(row(devices, EV_NAME));
     }
 
-    /** J15: choosing the DT-7760 on Home shows a tile per data type, from the records on the server. */
+    /** Choosing the DT-7760 on Home shows a tile per data type, from the records on the server. */
     @Test
     public void choosingTheDt7760OnHomeShowsItsTilesFromTheServer() {
         household();
@@ -123,7 +123,7 @@ public class HomeAndDevicesTest {
     }
 
     /**
-     * J17: after the charger dropped the link, the row offers reconnect; with Bluetooth off it asks
+     * After the charger dropped the link, the row offers reconnect; with Bluetooth off it asks
      * the system to turn it on and connects nothing, with Bluetooth on it brings the charger back.
      */
     @Test
@@ -152,7 +152,7 @@ public class HomeAndDevicesTest {
         assertFalse(row(devices, EV_NAME).findViewById(R.id.btn_reconnect).isShown());
     }
 
-    /** J20: a new name given in the DT-7760's settings reaches the server and shows in both tabs. */
+    /** A new name given in the DT-7760's settings reaches the server and shows in both tabs. */
     @Test
     public void renameShowsTheNewNameInBothTabs() {
         household();
@@ -177,7 +177,7 @@ public class HomeAndDevicesTest {
         assertTrue(menu(page(main, HomeFragment.class)).contains("Roof analyser"));
     }
 
-    /** J19: deleting a row takes the device off the list, off Home's choice and off the server. */
+    /** Deleting a row takes the device off the list, off Home's choice and off the server. */
     @Test
     public void removeTakesTheDeviceOffTheListAndTheServer() {
         household();
@@ -225,7 +225,7 @@ public class HomeAndDevicesTest {
         AppHost.waitFor(() -> menu(page(main, HomeFragment.class)).equals(List.of(EV_NAME)));
     }
 
-    /** J20: the PW1200's settings refuse an empty name and send nothing. */
+    /** The PW1200's settings refuse an empty name and send nothing. */
     @Test
     public void anEmptyNameIsRefusedOnThePw1200() {
         household();
@@ -245,7 +245,7 @@ public class HomeAndDevicesTest {
         assertEquals("PW1200", serverNames().get(pwId));
     }
 
-    /** J18: choosing HTTP for the charger's row relabels it and opens the monitor over HTTP. */
+    /** Choosing HTTP for the charger's row relabels it and opens the monitor over HTTP. */
     @Test
     public void choosingHttpForARowOpensTheMonitorOverHttp() {
         household();
@@ -269,7 +269,7 @@ public class HomeAndDevicesTest {
     }
 
     /**
-     * J21: a long press on the lower row and a drag over the upper one swaps the two on the Device
+     * A long press on the lower row and a drag over the upper one swaps the two on the Device
      * tab (on a phone tall enough to show both). The order is the list's own: nothing is saved.
      */
     @Test

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import host.AppHost;
 
-/** J41-J43: feedback, About and the web pages, the app update check. */
+/** Feedback, About and the web pages, the app update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
 
@@ -55,7 +55,7 @@ public class MiscJobsTest {
         AppHost.cloud().putVersion("smartPower", "android", "1.3.0.5", "", new byte[0], false);
     }
 
-    /** J42: About shows the version; the privacy link opens the web screen, whose offline view retries. */
+    /** About shows the version; the privacy link opens the web screen, whose offline view retries. */
     @Test
     public void aboutShowsTheVersionAndOpensThePrivacyPage() {
         AppHost.signIn("13800000042", "secret42");
@@ -118,7 +118,7 @@ public class MiscJobsTest {
         assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 
-    /** J41: text, contact and two picked images reach the server as one multipart feedback. */
+    /** Text, contact and two picked images reach the server as one multipart feedback. */
     @Test
     public void feedbackWithTwoImagesReachesTheServer() throws Exception {
         AppHost.signIn("13800000041", "secret41");
@@ -155,7 +155,7 @@ public class MiscJobsTest {
         assertEquals(2, sent.get("images").split(",").length);
     }
 
-    /** J41 rules: the content is checked first, then the contact; nothing is sent while one is empty. */
+    /** Feedback rules: the content is checked first, then the contact; nothing is sent while one is empty. */
     @Test
     public void feedbackWithoutTextOrContactIsRefusedBeforeAnyRequest() {
         AppHost.signIn("13800000141", "secret141");
@@ -180,7 +180,7 @@ public class MiscJobsTest {
     }
 
     /**
-     * J43: with a newer optional version on the server the start shows the update dialog once per
+     * With a newer optional version on the server the start shows the update dialog once per
      * run; updating downloads the APK, checks its MD5 and hands it to the package installer.
      */
     @Test
@@ -206,7 +206,7 @@ public class MiscJobsTest {
         assertArrayEquals(apk, read(DownloadHelp.INSTANCE.getApkPath(main)));
     }
 
-    /** J43 rules: a forced version offers no close; a download whose MD5 differs is deleted, not installed. */
+    /** Update rules: a forced version offers no close; a download whose MD5 differs is deleted, not installed. */
     @Test
     public void forcedUpdateWithAWrongMd5IsNotInstalled() {
         AppHost.cloud().putVersion("smartPower", "android", "1.4.0.0", "Required", "the published build".getBytes(), true);

@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import host.AppHost;
 
-/** J36: the PW1200 dashboard, its output switches, light and warnings, from the Device tab. */
+/** The PW1200 dashboard, its output switches, light and warnings, from the Device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Pw1200DashboardTest {
 

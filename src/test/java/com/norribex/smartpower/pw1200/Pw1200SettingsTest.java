@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import host.AppHost;
 import rx.schedulers.Schedulers;
 
-/** J37: the PW1200 settings, from the Device tab row's gear. */
+/** The PW1200 settings, from the Device tab row's gear. */
 @RunWith(RobolectricTestRunner.class)
 public class Pw1200SettingsTest {
 

@@ -42,7 +42,7 @@ import host.AppHost;
 import standin.BleDevicesEvCharger;
 import standin.CloudServer;
 
-/** J38-J40 from the start: the DT-7760 record list and detail, the EV monthly charge charts. */
+/** From the start: the DT-7760 record list and detail, the EV monthly charge charts. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
     private static final long MARCH_3 = time(2025, Calendar.MARCH, 3, 10);
@@ -50,7 +50,7 @@ public class RecordsJobsTest {
     private static final long FEBRUARY_20 = time(2025, Calendar.FEBRUARY, 20, 8);
     private static final long HOUR = 3_600_000L;
 
-    /** J38: Home's voltage tile lists the records by month; a record opens with the server's statistics. */
+    /** Home's voltage tile lists the records by month; a record opens with the server's statistics. */
     @Test
     public void recordListGroupsByMonthAndOpensTheDetailWithTheServersStatistics() {
         Activity list = recordList("13800000038", "DT38-0001");
@@ -68,7 +68,7 @@ public class RecordsJobsTest {
         assertEquals(Arrays.asList("229.00", "4.00"), texts(table, R.id.tv_min));
     }
 
-    /** J39: choosing another parameter redraws the curve with its values; sharing writes a PNG and offers it. */
+    /** Choosing another parameter redraws the curve with its values; sharing writes a PNG and offers it. */
     @Test
     public void recordCurveFollowsTheParameterAndSharesAPng() throws Exception {
         Activity list = recordList("13800000039", "DT39-0001");
@@ -98,7 +98,7 @@ public class RecordsJobsTest {
         }
     }
 
-    /** J40: Home's EV records, March's statistics row: the month's energy chart has a bar per day, with that day's energy. */
+    /** Home's EV records, March's statistics row: the month's energy chart has a bar per day, with that day's energy. */
     @Test
     public void evMonthChartShowsEachDaysStoredEnergy() {
         CloudServer cloud = AppHost.cloud();

@@ -29,7 +29,7 @@ import java.util.List;
 import host.AppHost;
 
 /**
- * J1 and J2 from the launcher: the splash routes a signed-in user to the main shell and anyone
+ * From the launcher: the splash routes a signed-in user to the main shell and anyone
  * else to login; the shell's tabs, its "+" menu and its back-twice exit. The screens are named,
  * not imported, as the routes name them: they build only with every class of the route groups.
  */
