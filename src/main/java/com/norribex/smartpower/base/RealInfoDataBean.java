@@ -1,5 +1,6 @@
 package com.norribex.smartpower.base;
 
+import com.norribex.evblesdk.ble.InstructionConfig;
 import com.norribex.evblesdk.ble.bleBean.DevValueInfo;
 import com.norribex.evblesdk.ble.bleEnum.BleState;
 import com.norribex.smartpower.bean.DataUnitInfo;
@@ -135,34 +136,31 @@ public class RealInfoDataBean {
 
     public void setTemperature(DevValueInfo info) {
         this.temperature = new DataUnitInfo(info.getValue(), "℃", ConversionUnit.value2Str(1, info.getValue()));
-        // When the reported unit code is 35, the value is replaced by the result of
-        // ConversionUnit.F2C.
-        if (info.getUnit() == 35) {
+        // When the reported unit is °F, the value is replaced by the result of ConversionUnit.F2C.
+        if (info.getUnit() == InstructionConfig.unit_Temp_F) {
             this.temperature = ConversionUnit.F2C(info.getValue());
         }
     }
 
     public void setVoltage(DevValueInfo info) {
         this.voltage = new DataUnitInfo(info.getValue(), "V", ConversionUnit.value2Str(1, info.getValue()));
-        // When the reported unit code is 115, the value is replaced by the result of
-        // ConversionUnit.mV2V.
-        if (info.getUnit() == 115) {
+        // When the reported unit is mV, the value is replaced by the result of ConversionUnit.mV2V.
+        if (info.getUnit() == InstructionConfig.unit_Voltage_mV) {
             this.voltage = ConversionUnit.mV2V(info.getValue());
         }
     }
 
     public void setAmpere(DevValueInfo info) {
         this.ampere = new DataUnitInfo(info.getValue(), "A", ConversionUnit.value2Str(1, info.getValue()));
-        // When the reported unit code is 105, the value is replaced by the result of
-        // ConversionUnit.mA2A.
-        if (info.getUnit() == 105) {
+        // When the reported unit is mA, the value is replaced by the result of ConversionUnit.mA2A.
+        if (info.getUnit() == InstructionConfig.unit_Electric_mA) {
             this.ampere = ConversionUnit.mA2A(info.getValue());
         }
     }
 
     public void setPower(DevValueInfo info) {
-        // Only unit code 120 updates power; any other unit keeps the previous value.
-        if (info.getUnit() == 120) {
+        // Only the unit W updates power; any other unit keeps the previous value.
+        if (info.getUnit() == InstructionConfig.unit_Power_W) {
             this.power = ConversionUnit.W2KW(info.getValue());
         }
     }
