@@ -271,17 +271,17 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
     }
     viewBinding.lineChart.setOnElectricityValueSelectCallback(
         new ElectricityLineChart.onElectricityValueSelectCallback() {
-          // Map keys 1..4 are phases A, B, C and N, the same positions onClick passes to
-          // setLineVisible. A missing phase shows "--".
+          // The map is keyed by phase, as onClick passes it to setLineVisible. A missing phase
+          // shows "--".
           @Override public void onValueSelected(HashMap<Integer, Object> selectMap) {
 
             long selectTime = 0;
             String selectType = "";
 
-            PhaseData phaseA = (PhaseData) selectMap.get(1);
-            PhaseData phaseB = (PhaseData) selectMap.get(2);
-            PhaseData phaseC = (PhaseData) selectMap.get(3);
-            PhaseData phaseN = (PhaseData) selectMap.get(4);
+            PhaseData phaseA = (PhaseData) selectMap.get(ElectricityLineChart.PhaseA);
+            PhaseData phaseB = (PhaseData) selectMap.get(ElectricityLineChart.PhaseB);
+            PhaseData phaseC = (PhaseData) selectMap.get(ElectricityLineChart.PhaseC);
+            PhaseData phaseN = (PhaseData) selectMap.get(ElectricityLineChart.PhaseN);
             if (phaseA != null) {
               // "%.2f" uses the default locale, so 230.456 with unit "V" shows "230.46V", or
               // "230,46V" where a comma is the decimal mark.
@@ -543,17 +543,17 @@ public class RecordDetailActivity extends BaseActivity<ActivityRecordDetailBindi
         v.setAlpha(v.getAlpha() == 0.5f ? 1f : 0.5f);
         int position = 0;
         if (v.getId() == R.id.phaseAView) {
-          position = 1;
+          position = ElectricityLineChart.PhaseA;
           // The value text is hidden while its line is hidden and shown again with it.
           viewBinding.selectValue.selectPhaseA.setAlpha(v.getAlpha() == 1f ? 1 : 0);
         } else if (v.getId() == R.id.phaseBView) {
-          position = 2;
+          position = ElectricityLineChart.PhaseB;
           viewBinding.selectValue.selectPhaseB.setAlpha(v.getAlpha() == 1f ? 1 : 0);
         } else if (v.getId() == R.id.phaseCView) {
-          position = 3;
+          position = ElectricityLineChart.PhaseC;
           viewBinding.selectValue.selectPhaseC.setAlpha(v.getAlpha() == 1f ? 1 : 0);
         } else if (v.getId() == R.id.phaseNView) {
-          position = 4;
+          position = ElectricityLineChart.PhaseN;
           viewBinding.selectValue.selectPhaseN.setAlpha(v.getAlpha() == 1f ? 1 : 0);
         }
         viewBinding.lineChart.setLineVisible(position, v.getAlpha() == 1f);
