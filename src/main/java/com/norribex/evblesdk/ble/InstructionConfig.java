@@ -136,11 +136,11 @@ public class InstructionConfig {
         byte[] content = new byte[2];
         content[0] = (byte) pw1200Switch.getLight().getType();
         // Output flags: DC 0x80, USB 0x40, AC 0x20. DC and AC on together give 0xA0.
-        byte co = 0x00;
-        if(pw1200Switch.isDC()) co = (byte) (co|0x80);
-        if(pw1200Switch.isUSB()) co = (byte) (co|0x40);
-        if(pw1200Switch.isAC()) co = (byte) (co|0x20);
-        content[1] = co;
+        byte outputFlags = 0x00;
+        if(pw1200Switch.isDC()) outputFlags = (byte) (outputFlags|0x80);
+        if(pw1200Switch.isUSB()) outputFlags = (byte) (outputFlags|0x40);
+        if(pw1200Switch.isAC()) outputFlags = (byte) (outputFlags|0x20);
+        content[1] = outputFlags;
 
         return splicePackage(content, InstructionConfig.CMD_SWITCH_SETTINGS);
     }

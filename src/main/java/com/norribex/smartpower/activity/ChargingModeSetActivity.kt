@@ -407,8 +407,8 @@ class ChargingModeSetActivity : BaseActivity<ActivityChargingModeSetBinding>(),
     /**
      * Only swaps which of the time and capacity views is visible; chargeMode is not changed here.
      */
-    private fun SelectTime(mbool: Boolean) {
-        if (mbool) {
+    private fun SelectTime(byTime: Boolean) {
+        if (byTime) {
             viewBinding.timeView.visibility = View.VISIBLE
             viewBinding.electricityView.visibility = View.INVISIBLE
 
@@ -425,8 +425,8 @@ class ChargingModeSetActivity : BaseActivity<ActivityChargingModeSetBinding>(),
         }
     }
 
-    private fun SelecMaxElect(mbool: Boolean) {
-        if (mbool)//开启充满
+    private fun SelecMaxElect(fullCharge: Boolean) {
+        if (fullCharge)//开启充满
         {
             viewBinding.tabLayout.visibility = View.INVISIBLE
             viewBinding.timeViews.visibility = View.INVISIBLE

@@ -912,7 +912,7 @@ public class OutPowerSetActivity extends BaseActivity<ActivityOutPowerSetBinding
                     // After removal the current device is synced again, and the device id it
                     // reports is connected over BLE. The page finishes without waiting for that
                     // callback.
-                    DeviceSyncTools.INSTANCE.syncCurrentDevice2(HealthNetConfig.getInstance().getUserID(), PowerApplication.getmContext(), new Function1<String, Unit>() {
+                    DeviceSyncTools.INSTANCE.launchSyncCurrentDevice(HealthNetConfig.getInstance().getUserID(), PowerApplication.getmContext(), new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String deviceId) {
                             EVBleSDK.getInstance().connectDevice(deviceId);

@@ -398,8 +398,8 @@ class DeviceConnectFragment :
         sn?.let {
             val deviceEnum = DeviceEnum.valueOfPid(it.pid ?: "")
             // MAC地址的第5、6段
-            val mosList = device?.address?.split(":")
-            val mos = mosList?.get(4)?.plus(mosList[5]) ?: ""
+            val macParts = device?.address?.split(":")
+            val macTail = macParts?.get(4)?.plus(macParts[5]) ?: ""
             addBody.deviceName = device?.name ?: ""
             addBody.deviceType = deviceEnum.type
             addBody.key = it.key ?: ""

@@ -87,7 +87,7 @@ public class DeviceFragment extends BaseVBFragment<FragmentDeviceBinding> implem
     private List<DeviceEnum> allDeviceTypes = new ArrayList<>();
     private List<DeviceDataBean> deviceDataBeanList;
     boolean enabled;
-    private ThreePickerDialog<CheckConnectEnum> mcheckconnect;
+    private ThreePickerDialog<CheckConnectEnum> mCheckConnectDialog;
     private List<CheckConnectEnum> checkConnectEnums = Arrays.asList(CheckConnectEnum.values());
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -381,12 +381,12 @@ public class DeviceFragment extends BaseVBFragment<FragmentDeviceBinding> implem
     public void onItemCheckConnect(final int position, DeviceDataBean t) {
         // The dialog is created once and reused. Data and the initial selection are reset on every
         // open.
-        if (mcheckconnect == null)
-            mcheckconnect = new ThreePickerDialog<>(getLifecycleActivity());
-        mcheckconnect.setData(checkConnectEnums);
-        mcheckconnect.setCancelable(true);
-        mcheckconnect.setSelect1Index(getselect(t.getCommunicationEnum()));
-        mcheckconnect.show(getString(R.string.Connecttype), new ThreePickerDialog.OKCallback<CheckConnectEnum>() {
+        if (mCheckConnectDialog == null)
+            mCheckConnectDialog = new ThreePickerDialog<>(getLifecycleActivity());
+        mCheckConnectDialog.setData(checkConnectEnums);
+        mCheckConnectDialog.setCancelable(true);
+        mCheckConnectDialog.setSelect1Index(getselect(t.getCommunicationEnum()));
+        mCheckConnectDialog.show(getString(R.string.Connecttype), new ThreePickerDialog.OKCallback<CheckConnectEnum>() {
             @Override
             public void okClick(int selectindex1, int selectindex2, int selectindex3, CheckConnectEnum first, CheckConnectEnum second, CheckConnectEnum third) {
                 // Picker row 0 means BLe and any other row means HTTP. The choice is set on the

@@ -28,7 +28,7 @@ import com.velvonex.Tools.log;
 
 public class UserLoginUtils implements CEMRequestLib.RequestListener {
     private Context context;
-    private CEMRequestLib healthHttp;
+    private CEMRequestLib cemRequestLib;
     private LoginListener loginListener;
 
     public UserLoginUtils(Context context,LoginListener loginCallBack) {
@@ -42,7 +42,7 @@ public class UserLoginUtils implements CEMRequestLib.RequestListener {
     }
 
     private void initHttp(){
-        healthHttp = new CEMRequestLib(context,this);
+        cemRequestLib = new CEMRequestLib(context,this);
     }
 
     public void loginForVerifyCode(String mobile, String countryCode,String codeName,String code){
@@ -53,7 +53,7 @@ public class UserLoginUtils implements CEMRequestLib.RequestListener {
         login.setCodename(codeName);
         login.setPhoneType(SystemUtil.getDeviceBrand());
 
-        healthHttp.login(login);
+        cemRequestLib.login(login);
     }
 
     public void loginForPassword(String account, String password){
@@ -66,7 +66,7 @@ public class UserLoginUtils implements CEMRequestLib.RequestListener {
         }
 
         loginCode.setPhoneType(SystemUtil.getDeviceBrand());
-        healthHttp.login(loginCode);
+        cemRequestLib.login(loginCode);
     }
 
 
@@ -92,18 +92,18 @@ public class UserLoginUtils implements CEMRequestLib.RequestListener {
     }
 
     public void loginForAuto(LoginAli loginAli){
-        healthHttp.login(loginAli);
+        cemRequestLib.login(loginAli);
     }
 
     public void loginThree(LoginThird loginThird){
-        healthHttp.login(loginThird);
+        cemRequestLib.login(loginThird);
     }
 
     public void registerEmail(RegisterBody registerBody){
-        healthHttp.registerEmail(registerBody);
+        cemRequestLib.registerEmail(registerBody);
     }
     public void registerPhone(RegisterBody loginPhone){
-        healthHttp.registerEmail(loginPhone);
+        cemRequestLib.registerEmail(loginPhone);
     }
 
 

@@ -16,7 +16,7 @@ object DeviceSyncTools {
     /**
      * This runs on GlobalScope and returns at once, tied to no lifecycle.
      */
-    fun syncCurrentDevice2(userId: String, context: Context,callback:(String)->Unit={}){
+    fun launchSyncCurrentDevice(userId: String, context: Context,callback:(String)->Unit={}){
         GlobalScope.launch {
             syncCurrentDevice(userId,context, callback)
         }
@@ -36,7 +36,7 @@ object DeviceSyncTools {
                 val deviceTypePIds = DeviceTypeTool.getChargeDevicePids()
                 // The list uses HealthNetConfig's userID, while the bound-device check below uses
                 // the userId parameter.
-                val chargeDeviceListV2 = CemDB.getInstance().getChargeDeviceList(
+                val chargeDeviceList = CemDB.getInstance().getChargeDeviceList(
                     HealthNetConfig.getInstance().userID,
                     deviceTypePIds
                 )
@@ -51,7 +51,7 @@ object DeviceSyncTools {
 
                 // All connections are dropped before switching to the first bound device.
                 EVBleSDK.getInstance().disConnectAll()
-                val firstDeviceInfo = chargeDeviceListV2?.getOrNull(0)//取第一个绑定设备
+                val firstDeviceInfo = chargeDeviceList?.getOrNull(0)//取第一个绑定设备
                 if (firstDeviceInfo != null) {
                     println("setLastConnectDeviceMac:${firstDeviceInfo.mac}")
                     EVBleSDK.getInstance().lastDeviceMac=firstDeviceInfo.mac

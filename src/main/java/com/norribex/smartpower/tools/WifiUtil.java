@@ -39,7 +39,7 @@ public class WifiUtil {
             // Android reports "<unknown ssid>" when the name is hidden from the app. In that case
             // the name is looked up in the configured networks instead.
             if (name != null && name.contains("unknown")) {
-                name = getWifiSSID2();
+                name = getSsidFromConfiguredNetworks();
             }
             return name;
         }
@@ -48,7 +48,7 @@ public class WifiUtil {
 	/**
      * 第二种获取wifi的方法
      */
-    private String getWifiSSID2() {
+    private String getSsidFromConfiguredNetworks() {
         // Stays empty when no configured network matches the current network id.
         String ssid ="";
         WifiManager wifiManager = (WifiManager)mContext.getSystemService(Context.WIFI_SERVICE);

@@ -34,7 +34,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         if (result.getCode().equals(ErrorApi.Success.code))
             onSuccess(result.getData());
         else {
-            ErrorApi errorApi=ErrorApi.valueOf2(result.getCode());
+            ErrorApi errorApi=ErrorApi.valueOfCode(result.getCode());
            // An unmapped code passes on the server's own message.
            if(errorApi==ErrorApi.Unknown_Error){
                errorApi.message=result.getMsg();

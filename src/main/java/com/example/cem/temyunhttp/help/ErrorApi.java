@@ -5,7 +5,7 @@ import android.content.Context;
 import com.example.cem.temyunhttp.R;
 
 /**
- * Each constant pairs a code string with a default Chinese message. valueOf2 maps a code back to
+ * Each constant pairs a code string with a default Chinese message. valueOfCode maps a code back to
  * its constant.
  */
 public enum ErrorApi {
@@ -116,10 +116,10 @@ public enum ErrorApi {
      * E_0000_0020 gives TOKEN_NULL, E_0000_0021 gives TOKEN_ERROR, and L_0000_0007 gives
      * FilePath_Error.
      */
-    public static ErrorApi valueOf2(String name) {
+    public static ErrorApi valueOfCode(String code) {
 
         for (int i = 0; i < values().length; i++) {
-            if ((values()[i].code).equals(name)) {
+            if ((values()[i].code).equals(code)) {
                 return values()[i];
             }
         }

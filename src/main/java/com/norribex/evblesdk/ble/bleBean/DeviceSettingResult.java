@@ -35,8 +35,8 @@ public class DeviceSettingResult extends BaseResult {
                 byte[] contentData = notifyResult.getContentData();
                 byte[] macBytes = new byte[6];//MAC
                 System.arraycopy(contentData, 0, macBytes, 0, 6);
-                String aa = StringUtil.printByte2Hex(macBytes);
-                String mac = aa.replaceAll(",", ":");
+                String macHex = StringUtil.printByte2Hex(macBytes);
+                String mac = macHex.replaceAll(",", ":");
                 mDeviceSettingInfo.setMac(mac);
 
                 byte[] snBytes = new byte[15];//sn
