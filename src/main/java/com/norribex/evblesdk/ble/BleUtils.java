@@ -419,13 +419,13 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     //设置熄屏设置
-    public void setOffScreen(Short isOffScreen, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
+    public void setOffScreen(Short offScreenTime, BleResultCallback<BleResultShort> bleResultShortBleResultCallback) {
         bleCallbackMap.put(InstructionConfig.CMD_Set_OFF_SCREEN, bleResultShortBleResultCallback);
         byte[] bytes = null;
-        if (isOffScreen == null) {
+        if (offScreenTime == null) {
             bytes = InstructionConfig.getWriteBytes(null, InstructionConfig.CMD_Set_OFF_SCREEN);
         } else {
-            bytes = InstructionConfig.getWriteBytes(isOffScreen, InstructionConfig.CMD_Set_OFF_SCREEN);
+            bytes = InstructionConfig.getWriteBytes(offScreenTime, InstructionConfig.CMD_Set_OFF_SCREEN);
         }
         sendWriteMessage(bytes);
     }
@@ -485,8 +485,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     private BleResultCallback<PWSwitchResult> setPWSwitchCallback;
-    public void setPWSwitch(PW1200Switch swith, BleResultCallback<PWSwitchResult> bleResultStringBleResultCallback) {
-        this.setPWSwitchCallback = bleResultStringBleResultCallback;
+    public void setPWSwitch(PW1200Switch swith, BleResultCallback<PWSwitchResult> callback) {
+        this.setPWSwitchCallback = callback;
         byte[] bytes = null;
         if (swith != null) {
             bytes = InstructionConfig.getWriteBytes(swith);
@@ -497,11 +497,11 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     private BleResultCallback<PowerCalibrationResult> powerCalibrationResultBleResultCallback;
-    public void setPowerCalibration(PowerCalibration powerCalibration,short time, BleResultCallback<PowerCalibrationResult> bleResultStringBleResultCallback) {
-        this.powerCalibrationResultBleResultCallback = bleResultStringBleResultCallback;
+    public void setPowerCalibration(PowerCalibration powerCalibration,short value, BleResultCallback<PowerCalibrationResult> callback) {
+        this.powerCalibrationResultBleResultCallback = callback;
         byte[] bytes=null;
         if(powerCalibration!=null){
-            bytes = InstructionConfig.getWriteBytes(powerCalibration,time);
+            bytes = InstructionConfig.getWriteBytes(powerCalibration,value);
         }else{
             bytes = InstructionConfig.getWriteBytes(null,InstructionConfig.CMD_POWER_CALIBRATION);
         }
@@ -509,8 +509,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     private BleResultCallback<DeviceAllSettingResult> powerDeviceSettingCallback;
-    public void getPowerDeviceSetting(BleResultCallback<DeviceAllSettingResult> bleResultStringBleResultCallback) {
-        powerDeviceSettingCallback = bleResultStringBleResultCallback;
+    public void getPowerDeviceSetting(BleResultCallback<DeviceAllSettingResult> callback) {
+        powerDeviceSettingCallback = callback;
         byte[] bytes= InstructionConfig.getWriteBytes(null,InstructionConfig.CMD_POWER_GET_DEVICE_SETTING);
         sendWriteMessage(bytes);
     }

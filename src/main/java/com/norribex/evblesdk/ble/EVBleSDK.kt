@@ -592,8 +592,8 @@ class EVBleSDK private constructor() : ConfigDeviceTimeCallback, DeviceSettingCa
     /**
      * 写入功率校准值
      */
-    fun setPowerCalibration(pwSwitch: PowerCalibration, value:Short,bleResultCallback: BleResultCallback<PowerCalibrationResult>?) {
-        bleUtils.setPowerCalibration(pwSwitch,value,bleResultCallback)
+    fun setPowerCalibration(powerCalibration: PowerCalibration, value:Short,bleResultCallback: BleResultCallback<PowerCalibrationResult>?) {
+        bleUtils.setPowerCalibration(powerCalibration,value,bleResultCallback)
     }
 
 
