@@ -92,14 +92,7 @@ class SwipeCardListFragment :
             } else {
                 viewBinding.rvSwipeCard.visibility = View.INVISIBLE
             }
-            // Detach the listener while syncing the switch so the update doesn't trigger a new request
-            viewBinding.switchButton.setOnCheckedChangeListener(null)
-            viewBinding.switchButton.isChecked = it
-            // Restored 200 ms later, so the programmatic isChecked change above never calls
-            // switchControl.
-            viewBinding.switchButton.postDelayed({
-                viewBinding.switchButton.setOnCheckedChangeListener(this)
-            }, 200)
+            setSwitchWithoutRequest(it)
         }.launchIn(lifecycleScope)
         viewModel.swipeCardList.onEach {
             showCardList(it)
@@ -183,22 +176,25 @@ class SwipeCardListFragment :
                     if (it.data) {
                         viewModel.updateSwipeCardSwitch(boolean)
                     } else {
-                        restoreSwitch(!boolean)
+                        setSwitchWithoutRequest(!boolean)
                     }
                     getChargeSettings()
                 }, {
                     dismissDialog()
                     log.e("setChargeSwipeCardSwitch:" + it.message)
                     // The switch returns to its previous position and the message is shown.
-                    restoreSwitch(!boolean)
+                    setSwitchWithoutRequest(!boolean)
                     showSnackBar(it.message)
                 })
         )
     }
 
-    private fun restoreSwitch(checked: Boolean) {
+    private fun setSwitchWithoutRequest(checked: Boolean) {
+        // Detach the listener while setting the switch so the update doesn't trigger a new request
         viewBinding.switchButton.setOnCheckedChangeListener(null)
         viewBinding.switchButton.isChecked = checked
+        // Restored 200 ms later, so the programmatic isChecked change above never calls
+        // switchControl.
         viewBinding.switchButton.postDelayed({
             viewBinding.switchButton.setOnCheckedChangeListener(this)
         }, 200)

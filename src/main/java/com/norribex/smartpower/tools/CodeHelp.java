@@ -172,7 +172,6 @@ public class CodeHelp {
             out = new FileOutputStream(outputPath);
             out.write(bytes);
             out.flush();
-            out.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -213,7 +212,6 @@ public class CodeHelp {
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -379,8 +379,6 @@ public class ScreenshotUtil {
                 String path = saveImageToGallery(bitmapOld, act);
                 return new File(path);
             } else {
-                v.setDrawingCacheEnabled(false);
-                v.destroyDrawingCache();
                 return null;
             }
         } catch (Exception e) {
