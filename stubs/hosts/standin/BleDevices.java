@@ -220,6 +220,7 @@ public abstract class BleDevices {
                 return true;
             case 0x37:
                 if (content.length == 0) reply(cmd, password.isEmpty() ? FAILED : ascii(password));
+                else if (content.length < 8) reply(cmd, FAILED); // a WPA password has 8 characters or more
                 else { password = text; reply(cmd, OK); }
                 return true;
             case 0x41:

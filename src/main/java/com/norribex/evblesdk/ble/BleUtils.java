@@ -110,7 +110,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
 
     //加入写入队列，队列中只有这一条时立即发送
-    private void sendWriteMessage(byte[] bytes) {
+    private synchronized void sendWriteMessage(byte[] bytes) {
         Message message = mHandler.obtainMessage(WRITE_TO_BLE, bytes);
         linkedBlockingDeque.offer(message);
         if (linkedBlockingDeque.size() == 1) {
@@ -119,7 +119,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     }
 
     //移除当前消息并发送队列中的下一条
-    private void takeMessage() {
+    private synchronized void takeMessage() {
+        pendingCommand = -1;
         linkedBlockingDeque.poll();
         if (linkedBlockingDeque.size() > 0) {
             Message message = linkedBlockingDeque.peek();
@@ -638,6 +639,11 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 if (callback != null) {
                     ((BleResultCallback) (callback)).onBleResult(new BleResultString(exception));
                     removeCallback(resultCmd);
+                } else if (resultCmd == InstructionConfig.CMD_GET_SN && mConfigSNCallback != null) {
+                    // A set of SN or key shares the read's command but has its own callback.
+                    mConfigSNCallback.configSN(false);
+                } else if (resultCmd == InstructionConfig.CMD_GET_KEY && mConfigKeyCallback != null) {
+                    mConfigKeyCallback.configKey(false);
                 }
             }
             return;
@@ -846,6 +852,11 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 if (callback != null) {
                     ((BleResultCallback) callback).onBleResult(new BleResultString(instructionTimeoutException));
                     removeCallback(cmd);
+                } else if (cmd == InstructionConfig.CMD_GET_SN && mConfigSNCallback != null) {
+                    // A set of SN or key shares the read's command but has its own callback.
+                    mConfigSNCallback.configSN(false);
+                } else if (cmd == InstructionConfig.CMD_GET_KEY && mConfigKeyCallback != null) {
+                    mConfigKeyCallback.configKey(false);
                 }
             }
             return;
@@ -1039,8 +1050,12 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         log.e("" + StringUtil.byte2Hex(bytes));
         NotifyResult result = InstructionConfig.getNotifyResult(bytes);
         if (result.isLegal()) {
-            log.d("收到回包，取出下一条Message");
-            takeMessage();
+            // Only the reply to the command last sent lets the next one go; frames the device
+            // sends of its own accord (real-time data, state notices) do not.
+            if (result.getCmd() == pendingCommand) {
+                log.d("收到回包，取出下一条Message");
+                takeMessage();
+            }
             mHandler.removeMessages(result.getCmd());
             switch (result.getCmd()) {
                 case InstructionConfig.CMD_GET_SN:
@@ -1070,6 +1085,10 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     if (wifiBean != null && contentData != null && contentData.length == 2 && StringUtil.byteToShortBig(contentData) == 0) {
                         //SSID设置成功，继续设置密码
                         configPassword(wifiBean.getPassword());
+                    } else if (configWifiCallback != null && contentData != null && contentData.length == 2) {
+                        //SSID设置失败
+                        configWifiCallback.configResult(new WifiConfig(new MyBleException(StringUtil.byteToShortBig(contentData), "SSID refused")));
+                        configWifiCallback = null;
                     } else if (contentData != null && contentData.length > 0) {
                         //查询到SSID，继续查询密码
                         wifiBean = new WifiBean();
@@ -1089,6 +1108,10 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                             configWifiCallback.configResult(new WifiConfig(result));
                             configWifiCallback = null;
                         }
+                    } else if (configWifiCallback != null && contentData != null && contentData.length == 2) {
+                        //密码设置失败
+                        configWifiCallback.configResult(new WifiConfig(new MyBleException(StringUtil.byteToShortBig(contentData), "password refused")));
+                        configWifiCallback = null;
                     } else if (contentData != null && contentData.length > 0) {
                         if (getWifiCallback != null) {
                             byte[] data = result.getContentData();
@@ -1333,8 +1356,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
     public void gattCallback(HashMap<String, BluetoothGattCharacteristic> map, BleDevice device) {
         writeCharacteristic = map.get("WriteGattCharacteristic");
         BluetoothGattCharacteristic notifyCharacteristic = map.get("NotifyGattCharacteristic");
-        log.d("write " + writeCharacteristic.getUuid().toString());
-        log.d("notify " + notifyCharacteristic.getUuid().toString());
+        log.d("write " + (writeCharacteristic != null ? writeCharacteristic.getUuid().toString() : null));
+        log.d("notify " + (notifyCharacteristic != null ? notifyCharacteristic.getUuid().toString() : null));
         if (notifyCharacteristic != null) {
             BleManager.getInstance().notify(device, notifyCharacteristic.getService().getUuid().toString(),
                     notifyCharacteristic.getUuid().toString(), bleNotifyCallback);
@@ -1385,6 +1408,7 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                     case WRITE_TO_BLE:
                         byte[] bytes = (byte[]) msg.obj;
                         int command = bytes[6] & 0xFF;
+                        pendingCommand = command;
                         //以指令号作为超时消息
                         if (command != InstructionConfig.CMD_REAL_DATA) {
                             mHandler.removeMessages(command);
@@ -1436,6 +1460,9 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
 
     //数据队列
     private LinkedBlockingDeque<Message> linkedBlockingDeque = new LinkedBlockingDeque<>();
+
+    // Command of the frame last sent, awaiting its reply; -1 when none.
+    private int pendingCommand = -1;
 
 
     private static final BleUtils instance = new BleUtils();

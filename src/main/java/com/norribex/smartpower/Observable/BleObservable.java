@@ -129,14 +129,12 @@ public class BleObservable {
      * arrive, it stays open. The first failed record ends it with onError.
      */
     public static Observable<DataLoggerResult> getDataLogger(final int count, long millis, long lastTime) {
-        // A one-element array lets the anonymous callback change the counter, since captured
-        // locals must be effectively final. The array is created once per getDataLogger call, not
-        // per subscription, so every subscription to the returned Observable counts on the same
-        // value.
-        final int[] index = {0};
         return Observable.create(new Observable.OnSubscribe<DataLoggerResult>() {
             @Override
             public void call(final Subscriber<? super DataLoggerResult> subscriber) {
+                // A one-element array lets the anonymous callback change the counter, since
+                // captured locals must be effectively final. Each subscription counts from 0.
+                final int[] index = {0};
                 if (!checkBleStatus(subscriber, null))
                     return;
                 EVBleSDK.getInstance().getDataLogger(millis, lastTime, new DataLoggerCallback() {

@@ -590,6 +590,12 @@ public class ChargingPileMonitorActivity extends BaseActivity<ActivityChargingPi
     private void updateDeviceStatus(boolean isOnline,int connectType,BleState bleState){
         // connectType 1 is BLE. For BLE, both ConnectSuccess and MTUSuccess count as connected.
         if(connectType==1){
+            // A connection attempt, such as the one reconnect starts under its loading dialog,
+            // has ended.
+            if(lastBleState==BleState.Connecting&&bleState!=BleState.Connecting){
+                dismissDialog();
+            }
+            lastBleState=bleState;
             deviceOnline.setBleStatus(bleState);
             if(bleState==BleState.ConnectSuccess||bleState==BleState.MTUSuccess){
                 viewBinding.tvBleStatus.setText(R.string.ConnectSuccess);
@@ -625,4 +631,6 @@ public class ChargingPileMonitorActivity extends BaseActivity<ActivityChargingPi
     }
 
     private DeviceSetInfo deviceSetInfo;
+    // The link state this screen showed last.
+    private BleState lastBleState;
 }

@@ -98,7 +98,6 @@ public class DataRecordListActivity extends BaseActivity<ActivityDataRecordListB
         mCompositeSubscription.clear();
         Subscription subscribe = Observable.just(deviceId)
                 .subscribeOn(Schedulers.from(ThreePoolManager.getInstance().getDbThreadExecutor()))
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, List<RecordData>>() {
                     @Override
                     public List<RecordData> call(String s) {
@@ -160,6 +159,7 @@ public class DataRecordListActivity extends BaseActivity<ActivityDataRecordListB
                         return recordDataList;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<RecordData>>() {
 
                     @Override

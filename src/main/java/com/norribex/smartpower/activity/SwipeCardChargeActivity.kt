@@ -358,9 +358,10 @@ class SwipeCardChargeActivity : BaseActivity<ActivitySwipeCardChargeBinding>(),
         // Restricts the intent to this app's package.
         intent.setPackage(packageName)
         // on below line we are initializing our pending intent.
+        // Mutable, so that the system can add the scanned tag's extras to it.
         pendingIntent = PendingIntent.getActivity(
             applicationContext, 0, intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_MUTABLE
         )
     }
 

@@ -447,8 +447,8 @@ class DeviceDistributionNetFragment : BaseVBFragment<FragmentDeviceDistributionN
     override fun deviceState(mac: String?, bleState: BleState?) {
         log.e("deviceState,mac:$mac,bleState:$bleState")
         // Events for other devices are ignored; losing the link, a failed connect or Bluetooth off
-        // always shows the failure page.
-        if (mac == EVBleSDK.getInstance().lastDeviceMac) {
+        // during a setup shows the failure page.
+        if (mac == EVBleSDK.getInstance().lastDeviceMac && isDistributing) {
             when (bleState) {
                 BleState.DisConnected, BleState.ConnectFail, BleState.BleOFF -> {
                     distributionFailedUI()

@@ -87,6 +87,8 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * @param id        摄像头ID
      **/
     public void setCameraID(int id){
+        if (cameraSource==null)
+            return;
         // The preview is stopped and started again so the new facing takes effect.
         cameraSource.setFacing(id);
         preview.stop();
@@ -135,7 +137,7 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * @param isOpen
      **/
     public void switchFlash(boolean isOpen){
-        if (cameraSource.getCamera()!=null)
+        if (cameraSource!=null&&cameraSource.getCamera()!=null)
             cameraSource.switchFlash(isOpen);
     }
 
@@ -144,7 +146,7 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * @return
      **/
     public boolean isFlashOpen(){
-        return cameraSource.isFlashOpen();
+        return cameraSource!=null&&cameraSource.isFlashOpen();
     }
 
     /***
@@ -181,7 +183,7 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      *
      */
     public boolean isEnableBitmapCallback() {
-        return cameraSource.isEnableBitmapCallback();
+        return cameraSource!=null&&cameraSource.isEnableBitmapCallback();
     }
 
     /**
@@ -190,7 +192,8 @@ public class MyCameraView extends LinearLayout implements LifecycleObserver {
      * @param enable
      */
     public void setEnableBitmapCallback(boolean enable) {
-        cameraSource.setEnableBitmapCallback(enable);
+        if (cameraSource != null)
+            cameraSource.setEnableBitmapCallback(enable);
     }
 
     /** 设置图像处理回调 */

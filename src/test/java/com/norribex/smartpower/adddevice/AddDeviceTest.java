@@ -110,9 +110,10 @@ public class AddDeviceTest {
 
     /**
      * After the charger is added: the phone's 2.4 GHz network and a password go to the charger
-     * over BLE; while the charger does not join, the state is asked six times, 5 s apart, and
-     * setup fails; retried when it joins, setup succeeds; Back from the result leads to the form,
-     * and a second setup asks the charger again.
+     * over BLE; a password the charger refuses fails setup; while the charger does not join, the
+     * state is asked six times, 5 s apart, and setup fails; retried when it joins, setup succeeds;
+     * Back from the result leads to the form, and a second setup asks the charger again; the
+     * charger dropping the link after that leaves the success shown.
      */
     @Test
     public void wifiSetupEndsInSuccessWhenTheChargerJoinsAndInFailureWhenItDoesNot() {
@@ -125,13 +126,19 @@ public class AddDeviceTest {
         openWifiSetup(connect);
         assertEquals("Home", text(connect, R.id.tv_ssid));
 
+        String failed = connect.getString(R.string.device_distribution_failed);
+        ((EditText) connect.findViewById(R.id.et_password)).setText("pass");
+        connect.findViewById(R.id.bt_confirm).performClick();
+        AppHost.waitFor(() -> failed.equals(text(connect, R.id.tv_connect_result)));
+        assertEquals("", charger.getPassword());
+        connect.findViewById(R.id.bt_next).performClick();
+
         charger.setJoinsWifi(false);
         ((EditText) connect.findViewById(R.id.et_password)).setText("pass1234");
         connect.findViewById(R.id.bt_confirm).performClick();
         // The fragment waits between the state queries with launchWhenCreated's delay, which runs
         // on the coroutines' default executor: 5 s of real time each, not the looper's clock.
-        assertTrue(AppHost.waitUpTo(() -> connect.getString(R.string.device_distribution_failed)
-                .equals(text(connect, R.id.tv_connect_result)), 40_000));
+        assertTrue(AppHost.waitUpTo(() -> failed.equals(text(connect, R.id.tv_connect_result)), 40_000));
         assertEquals(6, count(charger.receivedCommands(), 0x41));
         assertEquals("Home", charger.getSsid());
         assertEquals("pass1234", charger.getPassword());
@@ -146,6 +153,9 @@ public class AddDeviceTest {
         connect.findViewById(R.id.bt_confirm).performClick();
         AppHost.waitFor(() -> count(charger.receivedCommands(), 0x41) == 8
                 && connect.getString(R.string.device_distribution_success).equals(text(connect, R.id.tv_connect_result)));
+        charger.dropLink();
+        AppHost.advance(1000);
+        assertEquals(connect.getString(R.string.device_distribution_success), text(connect, R.id.tv_connect_result));
         connect.findViewById(R.id.bt_next).performClick();
         assertTrue(connect.isFinishing());
     }

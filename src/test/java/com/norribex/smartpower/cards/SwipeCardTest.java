@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -55,7 +56,7 @@ public class SwipeCardTest {
      * a card tapped on the phone fills in its number and is added.
      */
     @Test
-    public void switchOnThenATypedCardAndASwipedCardAreListed() {
+    public void switchOnThenATypedCardAndASwipedCardAreListed() throws PendingIntent.CanceledException {
         charger = new Ev270();
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -90,10 +91,12 @@ public class SwipeCardTest {
         AppHost.advance(50);
         ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(cards));
         assertEquals(cards, nfc.getEnabledActivity());
-        Intent tag = new Intent(shadowOf(nfc.getIntent()).getSavedIntent())
-                .setAction(NfcAdapter.ACTION_TAG_DISCOVERED)
+        // the system adds the tag to the screen's pending intent and hands it to the screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        nfc.getIntent().send(cards, 0, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_ID, new byte[]{0x04, (byte) 0xA1, 0x5C, 0x3E})
-                .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+                .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag()));
+        Intent tag = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(cards, tag);
         AppHost.advance(50);
         assertEquals("04A15C3E", ((EditText) cards.findViewById(R.id.et_card_number)).getText().toString());

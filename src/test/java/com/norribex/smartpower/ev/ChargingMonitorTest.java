@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -65,6 +67,29 @@ public class ChargingMonitorTest {
         monitor.findViewById(R.id.btn_next).performClick();
         AppHost.waitFor(() -> charger.device.chargeState() == 1);
         EvCharger.waitShowing(monitor, R.id.btn_next, start);
+    }
+
+    /** After the charger dropped the link, reconnect brings it back and its loading dialog closes. */
+    @Test
+    public void reconnectOnTheMonitorBringsTheChargerBack() {
+        EvCharger charger = new EvCharger("EV-230U32W");
+        Activity monitor = charger.openMonitor(charger.startInRange());
+        String connected = monitor.getString(R.string.ConnectSuccess);
+        EvCharger.waitShowing(monitor, R.id.tv_ble_status, connected);
+        charger.device.dropLink();
+        AppHost.waitFor(() -> {
+            AppHost.advance(200);
+            return monitor.findViewById(R.id.tv_ble_reconnect).isShown();
+        });
+        monitor.findViewById(R.id.tv_ble_reconnect).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        EvCharger.waitShowing(monitor, R.id.tv_ble_status, connected);
+        assertTrue(charger.device.isConnected());
+        AppHost.waitFor(() -> {
+            AppHost.advance(200);
+            return !loading.isShowing();
+        });
     }
 
     @Test

@@ -96,7 +96,7 @@ public class ChargeLatestResult {
         this.duration = duration;
     }
 
-    public float getTemperature() {
+    public Float getTemperature() {
         return temperature;
     }
 
