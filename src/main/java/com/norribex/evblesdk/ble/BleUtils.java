@@ -639,11 +639,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 if (callback != null) {
                     ((BleResultCallback) (callback)).onBleResult(new BleResultString(exception));
                     removeCallback(resultCmd);
-                } else if (resultCmd == InstructionConfig.CMD_GET_SN && mConfigSNCallback != null) {
-                    // A set of SN or key shares the read's command but has its own callback.
-                    mConfigSNCallback.configSN(false);
-                } else if (resultCmd == InstructionConfig.CMD_GET_KEY && mConfigKeyCallback != null) {
-                    mConfigKeyCallback.configKey(false);
+                } else {
+                    configSNOrKeyFailed(resultCmd);
                 }
             }
             return;
@@ -839,6 +836,15 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
         }
     }
 
+    // A set of SN or key shares the read's command but has its own callback.
+    private void configSNOrKeyFailed(int cmd) {
+        if (cmd == InstructionConfig.CMD_GET_SN && mConfigSNCallback != null) {
+            mConfigSNCallback.configSN(false);
+        } else if (cmd == InstructionConfig.CMD_GET_KEY && mConfigKeyCallback != null) {
+            mConfigKeyCallback.configKey(false);
+        }
+    }
+
     private void notifyTimeOut(int cmd) {
         MyBleException instructionTimeoutException = new MyBleException(MyBleException.ERROR_CODE_NOTIFY_TIMEOUT, "");
         switch (cmd) {
@@ -852,11 +858,8 @@ class BleUtils implements CEMBleManager.BluetoothGattCharacteristicCallback {
                 if (callback != null) {
                     ((BleResultCallback) callback).onBleResult(new BleResultString(instructionTimeoutException));
                     removeCallback(cmd);
-                } else if (cmd == InstructionConfig.CMD_GET_SN && mConfigSNCallback != null) {
-                    // A set of SN or key shares the read's command but has its own callback.
-                    mConfigSNCallback.configSN(false);
-                } else if (cmd == InstructionConfig.CMD_GET_KEY && mConfigKeyCallback != null) {
-                    mConfigKeyCallback.configKey(false);
+                } else {
+                    configSNOrKeyFailed(cmd);
                 }
             }
             return;
